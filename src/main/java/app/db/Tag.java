@@ -1,0 +1,62 @@
+package app.db;
+
+import ble.BleDevice;
+
+import io.realm.RealmObject;
+import io.realm.e0_2;
+
+import java.util.UUID;
+
+/**
+ * Realm model class. Each e0_2 accessor returns one field.
+ */
+public class Tag extends RealmObject implements e0_2 {
+    public String id;
+    public String title;
+    public String note;
+    public boolean done;
+
+    public void setId(String _id){
+        id = _id;
+    }
+
+    public void setDone(boolean done){
+        this.done = done;
+    }
+
+    /**
+     * A new tag gets a random UUID id, and done starts as false.
+     */
+    public Tag(String t, String n){
+        id = UUID.randomUUID().toString();
+        title = t;
+        note = n;
+    }
+
+    /**
+     * Only the title and note are copied from the source. The id comes from the no-arg
+     * constructor, and done stays false.
+     */
+    public static Tag fromSource(BleDevice source){
+        Tag tag = new Tag();
+        tag.title = source.getTitle();
+        tag.note = source.getNote();
+        return tag;
+    }
+    // For Realm
+    public Tag(){
+       setId(UUID.randomUUID().toString());
+    }
+
+    @Override
+    public boolean i() { return done; }
+
+    @Override
+    public String a() { return title; }
+
+    @Override
+    public String b() { return id; }
+
+    @Override
+    public String d() { return note; }
+}

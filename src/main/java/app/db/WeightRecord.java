@@ -1,0 +1,72 @@
+package app.db;
+
+import io.realm.RealmObject;
+import io.realm.c0_2;
+
+import java.util.UUID;
+
+/**
+ * Realm model class. Each c0_2 accessor below returns one field as it stands, so renaming a field
+ * means updating its accessor.
+ */
+public class WeightRecord extends RealmObject implements c0_2 {
+    public String id;
+   public String label;
+    public long timestamp;
+
+    public int left ;
+    public int right ;
+    public int top;
+    public int bottom ;
+
+        public void setId(String _id){
+        id = _id;
+    }
+
+    public void setLabel(String _label){
+        label = _label;
+    }
+   /**
+    * A new record gets a random UUID id and the current time in milliseconds. Its label stays null
+    * until setLabel is called.
+    */
+   public WeightRecord (int left, int top, int right, int bottom){
+        this.id = UUID.randomUUID().toString();
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+        this.timestamp = System.currentTimeMillis();
+    }
+
+    // For Realm
+    public WeightRecord (){
+        // Records built by Realm also get a random id, but their timestamp stays 0.
+        setId(UUID.randomUUID().toString());
+    }
+
+    @Override
+    public String a() { return label; }
+
+    @Override
+    public String b() { return id; }
+
+
+    @Override
+    public int c() { return left; }
+
+    @Override
+    public int e() { return right; }
+
+    @Override
+    public long g() { return timestamp; }
+
+    @Override
+    public int h() { return top; }
+
+    @Override
+    public int j() { return bottom; }
+
+
+
+}

@@ -1,0 +1,185 @@
+package com.quavofen.weight_car.ui.history;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentHostCallback;
+
+import com.quavofen.weight_car.R;
+
+import compat.ActivityLauncher;
+
+import app.db.RealmManager;
+import app.db.WeightRecord;
+
+import historylisteners.CancelClickListener;
+import historylisteners.ClearHistoryListener;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.SchemaConnector;
+import io.realm.Sort;
+import io.realm.internal.core.QueryDescriptor;
+
+import app.velrelia.SpbtManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Lists stored WeightRecords newest first. Tapping a row opens RecordDetailActivity, and the
+ * toolbar action clears all records after a confirmation.
+ */
+public class HistoryFragment extends Fragment {
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return layoutInflater.inflate(R.layout.fragment_tools, viewGroup, false);
+    }
+
+    /**
+     * Null until H runs the query, so getCount shows an empty list until then.
+     */
+    public RealmResults<WeightRecord> records;
+
+    @Override
+    public final void H() {
+        this.E = true;
+        // The query is rebuilt on every call that passes this check, replacing the previous
+        // results.
+        if (!this.z) {
+            Realm realm = RealmManager.getInstance(g()).realm;
+            realm.a();
+            RealmQuery query = new RealmQuery(realm, WeightRecord.class);
+            Sort sort = Sort.DESCENDING;
+            query.a.a();
+            String[] strArr = {"timestamp"};
+            Sort[] sortArr = {sort};
+            query.a.a();
+            // Newest records first
+            query.d.a(QueryDescriptor.getInstanceForSort(new SchemaConnector(query.a.j), query.b.b, strArr, sortArr));
+            this.records = query.a();
+            this.adapter.notifyDataSetChanged();
+        }
+    }
+
+    public BaseAdapter adapter = new BaseAdapter() {
+        @Override
+        public final Object getItem(int i) {
+            return null;
+        }
+
+        @Override
+        public final long getItemId(int i) {
+            return 0L;
+        }
+
+        @Override
+        public final int getCount() {
+            RealmResults<WeightRecord> realmResults = HistoryFragment.this.records;
+            if (realmResults == null) {
+                return 0;
+            }
+            return realmResults.size();
+        }
+
+        @Override
+        public final View getView(final int i, View view, ViewGroup viewGroup) {
+            if (view == null) {
+                view = HistoryFragment.this.g().getLayoutInflater().inflate(R.layout.history_record_item, (ViewGroup) null);
+            }
+            WeightRecord weightRecord = HistoryFragment.this.records.get(i);
+            TextView textView = (TextView) view.findViewById(R.id.tv_name);
+            TextView textView2 = (TextView) view.findViewById(R.id.tv_date);
+            long timestamp = weightRecord.getTimestamp();
+            // A timestamp of 0 shows "N/A". Locale.US keeps the digits and separators the same
+            // whatever the device settings.
+            textView2.setText(timestamp == 0 ? "N/A" : new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US).format(new Date(timestamp)));
+            int total = weightRecord.getFrontLeft() + weightRecord.getFrontRight() + weightRecord.getRearLeft() + weightRecord.getRearRight();
+            Locale locale = Locale.US;
+            // Sum of the four wheels in kg, rounded to the nearest 0.5
+            double d = total / 10.0f;
+            ((TextView) view.findViewById(R.id.tv_weight)).setText(String.format(locale, "%01.01f", Double.valueOf(Math.round(d * 2.0d) / 2.0d)) + "Kg");
+            textView.setText(weightRecord.getName());
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view2) {
+                    HistoryFragment historyFragment = HistoryFragment.this;
+                    int position = i;
+                    SpbtManager spbtManager = SpbtManager.getInstance(historyFragment.g());
+                    RealmResults<WeightRecord> realmResults = historyFragment.records;
+                    // Position and results are handed over through SpbtManager and read back in
+                    // RecordDetailActivity.onCreate, so both must be set before the start. The
+                    // position indexes this descending order.
+                    spbtManager.retryCount = position;
+                    spbtManager.items = realmResults;
+                    Intent intent = new Intent(historyFragment.g(), (Class<?>) RecordDetailActivity.class);
+                    FragmentHostCallback fragmentHost = historyFragment.t_2;
+                    if (fragmentHost == null) {
+                        throw new IllegalStateException("Fragment " + historyFragment + " not attached to Activity");
+                    }
+                    Object lock = ActivityLauncher.lock;
+                    ActivityLauncher.LauncherHolder.startActivity(fragmentHost.c, intent, null);
+                }
+            });
+            return view;
+        }
+    };
+
+    @Override
+    public final void J(View view) {
+        ((ListView) view.findViewById(R.id.lv)).setAdapter(this.adapter);
+    }
+
+    @Override
+    public final void y(Bundle bundle) {
+        boolean added;
+        super.y(bundle);
+        // C is set on the first pass, so m() is called from here at most once, and only when t_2
+        // is non-null, l is true and z is false.
+        if (!this.C) {
+            this.C = true;
+            FragmentHostCallback fragmentHost = this.t_2;
+            if (fragmentHost == null || !this.l) {
+                added = false;
+            } else {
+                added = true;
+            }
+            if (added && !this.z) {
+                fragmentHost.m();
+            }
+        }
+    }
+
+    @Override
+    public final void z(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.toolbar_clear, menu);
+    }
+
+    @Override
+    public final boolean F(MenuItem menuItem) {
+        // Only the clear action is consumed. Other items return false so other handlers still
+        // receive them.
+        if (menuItem.getItemId() == R.id.action_clear_history) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(g());
+            builder.setTitle("Confirm").setMessage("Remove all history records?").setPositiveButton(R.string.yes, new ClearHistoryListener(this)).setNegativeButton(R.string.str_cancel, new CancelClickListener());
+            builder.show();
+            return true;
+        }
+        return false;
+    }
+}
