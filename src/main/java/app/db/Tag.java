@@ -1,6 +1,6 @@
 package app.db;
 
-import ble.BleDevice;
+import device.BleDevice;
 
 import io.realm.RealmObject;
 import io.realm.e0_2;
@@ -20,7 +20,7 @@ public class Tag extends RealmObject implements e0_2 {
         id = _id;
     }
 
-    public void setDone(boolean done){
+    public void setConnected(boolean done){
         this.done = done;
     }
 
@@ -39,14 +39,20 @@ public class Tag extends RealmObject implements e0_2 {
      */
     public static Tag fromSource(BleDevice source){
         Tag tag = new Tag();
-        tag.title = source.getTitle();
-        tag.note = source.getNote();
+        tag.title = source.getName();
+        tag.note = source.getMac();
         return tag;
     }
     // For Realm
     public Tag(){
        setId(UUID.randomUUID().toString());
     }
+
+    public String getName() { return title; }
+
+    public String getMac() { return note; }
+
+    public boolean isConnected() { return done; }
 
     @Override
     public boolean i() { return done; }

@@ -10,6 +10,7 @@ import java.util.UUID;
  * means updating its accessor.
  */
 public class WeightRecord extends RealmObject implements c0_2 {
+    @io.realm.annotations.PrimaryKey
     public String id;
    public String label;
     public long timestamp;
@@ -44,6 +45,18 @@ public class WeightRecord extends RealmObject implements c0_2 {
         // Records built by Realm also get a random id, but their timestamp stays 0.
         setId(UUID.randomUUID().toString());
     }
+
+    public String getName() { return label; }
+
+    public long getTimestamp() { return timestamp; }
+
+    public int getFrontLeft() { return left; }
+
+    public int getFrontRight() { return top; }
+
+    public int getRearLeft() { return right; }
+
+    public int getRearRight() { return bottom; }
 
     @Override
     public String a() { return label; }

@@ -12,12 +12,12 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.ComponentActivity$b;
 import androidx.activity.result.e_2;
 import androidx.activity.result.g_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.x_2;
 
 /**
- * Routes permission calls by hostType: 0 casts host to Activity, anything else to m_2.
+ * Routes permission calls by hostType: 0 casts host to Activity, anything else to Fragment.
  */
 public final class PermissionDelegate extends BasePermissionRequester {
     // 0: the host is an activity, otherwise a fragment
@@ -36,7 +36,7 @@ public final class PermissionDelegate extends BasePermissionRequester {
                 return;
             default:
                 {
-                    m_2 fragment = (m_2) host;
+                    Fragment fragment = (Fragment) host;
                     // Fails fast when t_2 is null, before n() is read.
                     if (fragment.t_2 == null) {
                         throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
@@ -120,7 +120,7 @@ public final class PermissionDelegate extends BasePermissionRequester {
             case 0:
                 return (Context) host;
             default:
-                return ((m_2) host).g();
+                return ((Fragment) host).g();
         }
     }
 
@@ -131,7 +131,7 @@ public final class PermissionDelegate extends BasePermissionRequester {
                 return u.a_2.e((Activity) host, permission);
             default:
                 {
-                    u_2 fragmentHost = ((m_2) host).t_2;
+                    FragmentHostCallback fragmentHost = ((Fragment) host).t_2;
                     // Unlike requestPermissions, a null t_2 yields false instead of throwing.
                     return fragmentHost != null && fragmentHost.l(permission);
                 }

@@ -33,7 +33,7 @@ public final class MtuWriteTask extends MtuChangedCallback {
     @Override
     public void onMtuChanged(int mtu) {
         // The write starts only from this callback, after the MTU change has been reported.
-        BleManager.BleManagerHolder.instance.writeData(device, data, true, new WriteCallback() {
+        BleManager.Holder.INSTANCE.write(device, data, true, new WriteCallback() {
             @Override
             public void onWriteSuccess(int current, int total, byte[] response) {
                 Log.d("SPBTManager", "[" + device.getName() + "] onWriteSuccess: current = " + current + ", " + "total = " + total);

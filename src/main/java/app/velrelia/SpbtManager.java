@@ -44,13 +44,13 @@ public final class SpbtManager {
         return instance;
     }
 
-    public BleFrameCallback tracker = new BleFrameCallback();
+    public BleFrameCallback frameCallback = new BleFrameCallback();
 
     // Writes the data, then writes it again retryCount more times, whether each write succeeded or failed.
     public static void writeWithRetry(final BleDevice device, final byte[] data, final int retryCount)
     {
         Log.d("SPBTManager", "writeToDeviceWithRetry, retry = " + retryCount);
-        BleManager.BleManagerHolder.instance.writeData(device, data, false, new WriteCallback() {
+        BleManager.Holder.INSTANCE.write(device, data, false, new WriteCallback() {
             @Override
             public void onWriteSuccess(int current, int total, byte[] response) {
                 Log.d("SPBTManager", "[" + device.getName() + "] onWriteSuccess: current = " + current + ", " + "total = " + total);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c1.a_2;
+import ble.BleManager;
 
 import com.quavofen.weight_car.R;
 import com.zyao89.view.zloading.ZLoadingTextView;
@@ -177,7 +177,7 @@ public class DevicesFragment extends Fragment {
 
     @Override
     public final void J(View view) {
-        a_2 bleManager = a_2.a_3.a;
+        BleManager bleManager = BleManager.Holder.INSTANCE;
         Application application = g().getApplication();
         // One-time setup of the shared BLE manager
         if (bleManager.a == null && application != null) {
@@ -224,9 +224,9 @@ public class DevicesFragment extends Fragment {
         ArrayList arrayList2 = new ArrayList();
         // Connected state is an exact string match between each tag's getMac() and the b() values
         // collected here. A difference in letter case therefore counts as not connected.
-        Iterator it = ((ArrayList<f1.b_2>) a_2.a_3.a.b()).iterator();
+        Iterator it = ((ArrayList<device.BleDevice>) BleManager.Holder.INSTANCE.getConnectedDevices()).iterator();
         while (it.hasNext()) {
-            arrayList2.add(((f1.b_2) it.next()).b());
+            arrayList2.add(((device.BleDevice) it.next()).getMac());
         }
         Iterator it2 = arrayList.iterator();
         while (it2.hasNext()) {
@@ -286,12 +286,12 @@ public class DevicesFragment extends Fragment {
                         builder.show();
                         return;
                     }
-                    a_2 bleManager = a_2.a_3.a;
+                    BleManager bleManager = BleManager.Holder.INSTANCE;
                     String mac = tag2.getMac();
                     ConnectListener connectListener = new ConnectListener(devicesFragment, tag2);
                     // The MAC is resolved through the adapter stored in the manager during the
                     // one-time setup in J.
-                    bleManager.a(new f1.b_2(bleManager.c.getRemoteDevice(mac), 0, null, 0L), connectListener);
+                    bleManager.a(new device.BleDevice(bleManager.c.getRemoteDevice(mac), 0, null, 0L), connectListener);
                 }
             });
             return view;

@@ -133,9 +133,9 @@ public class RecordDetailActivity extends i_2 implements View.OnClickListener {
 
     public final void showRecord(int position) {
         if (position < 0) {
-            UnitHelper.showMessage(this, "This is the first record");
+            UnitHelper.showToast(this, "This is the first record");
         } else if (position >= this.records.size()) {
-            UnitHelper.showMessage(this, "This is the last record");
+            UnitHelper.showToast(this, "This is the last record");
         } else {
             this.index = position;
             updateUi((WeightRecord) this.records.get(position));
@@ -165,7 +165,7 @@ public class RecordDetailActivity extends i_2 implements View.OnClickListener {
         if (this.numberView.getVisibility() == 0) {
             // Number mode handles the unit itself and returns early, so the text views below are
             // not refreshed while hidden.
-            this.numberView.showWeights(this.unit, frontLeft, frontRight, rearLeft, rearRight);
+            this.numberView.update(this.unit, frontLeft, frontRight, rearLeft, rearRight);
             return;
         }
         int unit = this.unit;
@@ -191,10 +191,10 @@ public class RecordDetailActivity extends i_2 implements View.OnClickListener {
         // Each wheel is converted to whole pounds separately and the total is the sum of those
         // integers, so it can differ from converting totalKg in one step. Shares remain based on
         // kilograms, since the ratio does not depend on the unit.
-        int frontLeftLb = UnitHelper.toLb(frontLeftKg);
-        int frontRightLb = UnitHelper.toLb(frontRightKg);
-        int rearLeftLb = UnitHelper.toLb(rearLeftKg);
-        int rearRightLb = UnitHelper.toLb(rearRightKg);
+        int frontLeftLb = UnitHelper.kgToLb(frontLeftKg);
+        int frontRightLb = UnitHelper.kgToLb(frontRightKg);
+        int rearLeftLb = UnitHelper.kgToLb(rearLeftKg);
+        int rearRightLb = UnitHelper.kgToLb(rearRightKg);
         int totalLb = frontLeftLb + frontRightLb + rearLeftLb + rearRightLb;
         this.frontLeftText.setText(String.format(locale, "FL\n%dLb\n%s", Integer.valueOf(frontLeftLb), this.percentFormat.format(frontLeftShare)));
         this.frontRightText.setText(String.format(locale, "FR\n%dLb\n%s", Integer.valueOf(frontRightLb), this.percentFormat.format(frontRightShare)));

@@ -27,7 +27,6 @@ import util.UnitHelper;
 import java.util.HashMap;
 import java.util.Locale;
 
-import navigation.NavigationController;
 
 //0 ,100 ,200 ,300 ,400
 
@@ -107,9 +106,9 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
         } else if (id == R.id.btn_back) {
             FragmentActivity activity = g();
             if (activity instanceof MainActivity) {
-                NavigationController navController = ((MainActivity) activity).navController;
+                r0.e_2 navController = ((MainActivity) activity).navController;
                 if (navController != null) {
-                    navController.navigateUp();
+                    navController.g();
                 }
             }
         }
@@ -166,7 +165,7 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
                     }
                     for (BleDevice device : manager.getConnectedDevices()) {
                         if (UnitHelper.isNotEmpty(device.getName()) && device.getName().endsWith(tag)) {
-                            SpbtManager.writeData(device, data, 3);
+                            SpbtManager.writeWithRetry(device, data, 3);
                             break;
                         }
                     }

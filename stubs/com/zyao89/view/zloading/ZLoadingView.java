@@ -1,0 +1,39 @@
+package com.zyao89.view.zloading;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import loading.LoadingIndicator;
+import loading.LoadingStyle;
+
+/** Stands in for the loading-dialog library's indicator view: a plain turning arc, tinted by setColorFilter. */
+public class ZLoadingView extends ImageView {
+    public LoadingIndicator c;
+    final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public ZLoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(6f);
+    }
+
+    public void setLoadingBuilder(LoadingStyle style) {
+        c = new LoadingIndicator();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (c == null) {
+            return;
+        }
+        paint.setColorFilter(getColorFilter());
+        // One turn takes durationFactor seconds
+        float angle = (float) (SystemClock.uptimeMillis() * 0.36d / c.durationFactor % 360d);
+        canvas.drawArc(6f, 6f, getWidth() - 6f, getHeight() - 6f, angle, 270f, false, paint);
+        postInvalidateOnAnimation();
+    }
+}

@@ -1,0 +1,6 @@
+package loading;
+
+/** Stands in for the loading-dialog library's indicator styles. */
+public enum LoadingStyle {
+    SINGLE_CIRCLE
+}
