@@ -26,6 +26,7 @@ public abstract class AppTest {
         RealmManager.instance = null;
         BleManager.Holder.INSTANCE.a = null;
         BleManager.Holder.INSTANCE.b = null;
+        BleManager.Holder.INSTANCE.scanCallback = null;
     }
 
     protected MainActivity launch() {

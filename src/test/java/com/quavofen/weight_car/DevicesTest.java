@@ -107,7 +107,11 @@ public class DevicesTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("Scan done", status());
         assertEquals(2, fragment.adapter.getCount());
-        assertEquals("<Unknown>", ((TextView) fragment.adapter.getView(1, null, null).findViewById(R.id.tv_name)).getText());
+        String names = "";
+        for (int i = 0; i < 2; i++) {
+            names += ((TextView) fragment.adapter.getView(i, null, null).findViewById(R.id.tv_name)).getText() + ";";
+        }
+        assertTrue(names, names.contains("Pad FL;") && names.contains("<Unknown>;"));
         assertEquals(2, new RealmQuery<>(RealmManager.getInstance(activity).realm, Tag.class).a().size());
     }
 
