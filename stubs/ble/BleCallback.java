@@ -1,6 +1,6 @@
+// Stand-in for the BLE library's connect/notify callback; delivered on the main looper.
 package ble;
 
-/** Stands in for the BLE library's connect/notify callback; delivered on the main looper. */
 public abstract class BleCallback {
     public void onStartConnect() {
     }

@@ -1,3 +1,4 @@
+// Stand-in for the BLE library's manager: scan, connect, notify, write, MTU and disconnect over android.bluetooth.
 package ble;
 
 import android.app.Application;
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/** Stands in for the BLE library's manager: scan, connect, notify, write, MTU and disconnect over android.bluetooth. */
 public class BleManager {
     public static final class Holder {
         public static final BleManager INSTANCE = new BleManager();

@@ -1,8 +1,8 @@
+// Stand-in for the BLE library's MTU callback.
 package callback;
 
 import exception.BleException;
 
-/** Stands in for the BLE library's MTU callback. */
 public abstract class MtuChangedCallback {
     public abstract void onSetMtuFailure(BleException exception);
 

@@ -1,8 +1,8 @@
+// Stand-in for the BLE library's device: a platform device and what its scan result said.
 package device;
 
 import android.bluetooth.BluetoothDevice;
 
-/** Stands in for the BLE library's device: a platform device and what its scan result said. */
 public class BleDevice {
     public final BluetoothDevice device;
     public final int rssi;

@@ -1,6 +1,6 @@
+// Stand-in for the BLE library's error.
 package exception;
 
-/** Stands in for the BLE library's error. */
 public class BleException extends Exception {
     public String description;
 

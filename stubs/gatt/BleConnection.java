@@ -1,3 +1,4 @@
+// Stand-in for the BLE library's per-device connection: one BluetoothGatt and its callbacks.
 package gatt;
 
 import android.bluetooth.BluetoothGatt;
@@ -20,7 +21,6 @@ import java.util.UUID;
 
 import static android.bluetooth.BluetoothGattCharacteristic.*;
 
-/** Stands in for the BLE library's per-device connection: one BluetoothGatt and its callbacks. */
 public class BleConnection extends BluetoothGattCallback {
     static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     public final BleDevice device;

@@ -1,3 +1,4 @@
+// Stand-in for the loading-dialog library's builder; DevicesFragment.showLoading builds the dialog from these fields.
 package loading;
 
 import android.app.Dialog;
@@ -5,7 +6,6 @@ import android.content.Context;
 
 import java.lang.ref.WeakReference;
 
-/** Stands in for the loading-dialog library's builder; DevicesFragment.showLoading builds the dialog from these fields. */
 public class LoadingDialogBuilder {
     public Dialog dialog;
     public WeakReference<Context> contextRef;

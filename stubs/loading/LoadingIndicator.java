@@ -1,6 +1,6 @@
+// Stand-in for the loading-dialog library's indicator settings; durationFactor scales a turn's time.
 package loading;
 
-/** Stands in for the loading-dialog library's indicator settings; durationFactor scales a turn's time. */
 public class LoadingIndicator {
     public double durationFactor = 1.0d;
 }

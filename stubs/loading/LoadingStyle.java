@@ -1,6 +1,6 @@
+// Stand-in for the loading-dialog library's indicator styles.
 package loading;
 
-/** Stands in for the loading-dialog library's indicator styles. */
 public enum LoadingStyle {
     SINGLE_CIRCLE
 }

@@ -1,3 +1,4 @@
+// Stand-in for the loading-dialog library's hint text view; setColorFilter tints the text.
 package com.zyao89.view.zloading;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** Stands in for the loading-dialog library's hint text view; setColorFilter tints the text. */
 public class ZLoadingTextView extends TextView {
     public ZLoadingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

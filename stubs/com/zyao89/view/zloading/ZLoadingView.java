@@ -1,3 +1,4 @@
+// Stand-in for the loading-dialog library's indicator view: a plain turning arc, tinted by setColorFilter.
 package com.zyao89.view.zloading;
 
 import android.content.Context;
@@ -10,7 +11,6 @@ import android.widget.ImageView;
 import loading.LoadingIndicator;
 import loading.LoadingStyle;
 
-/** Stands in for the loading-dialog library's indicator view: a plain turning arc, tinted by setColorFilter. */
 public class ZLoadingView extends ImageView {
     public LoadingIndicator c;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
