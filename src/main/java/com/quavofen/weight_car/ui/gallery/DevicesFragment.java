@@ -222,7 +222,7 @@ public class DevicesFragment extends Fragment {
         this.devices = arrayList;
         // Mark the devices that are currently connected
         ArrayList arrayList2 = new ArrayList();
-        // Connected state is an exact string match between each tag's getMac() and the b() values
+        // Connected state is an exact string match between each tag's getMac() and the getMac() values
         // collected here. A difference in letter case therefore counts as not connected.
         Iterator it = ((ArrayList<device.BleDevice>) BleManager.Holder.INSTANCE.getConnectedDevices()).iterator();
         while (it.hasNext()) {
