@@ -32,7 +32,7 @@ public class NavigationView extends LinearLayout {
             row.setId(item.getItemId());
             row.setText(item.getTitle());
             row.setTextSize(18);
-            row.setPadding(48, 40, 48, 40);
+            row.setPadding(48, 24, 48, 24);
             row.setOnClickListener(view -> {
                 if (listener != null) {
                     listener.onNavigationItemSelected(item);

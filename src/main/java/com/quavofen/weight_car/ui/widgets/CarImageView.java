@@ -24,7 +24,7 @@ public class CarImageView extends ImageView {
     public CarImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.BLACK);
-        paint.setTextSize(14 * getResources().getDisplayMetrics().density);
+        paint.setTextSize(11 * getResources().getDisplayMetrics().density);
     }
 
     public void setWeights(int fl, int fr, int rl, int rr) {
@@ -39,13 +39,13 @@ public class CarImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float pad = paint.getTextSize();
-        float right = getWidth() - pad / 2;
-        float bottom = getHeight() - pad;
+        float right = getWidth() - pad;
+        float bottom = getHeight() - pad * 4;
         paint.setTextAlign(Paint.Align.LEFT);
-        canvas.drawText(kg(frontLeft), pad / 2, pad * 2, paint);
-        canvas.drawText(kg(rearLeft), pad / 2, bottom, paint);
+        canvas.drawText(kg(frontLeft), pad, pad * 4, paint);
+        canvas.drawText(kg(rearLeft), pad, bottom, paint);
         paint.setTextAlign(Paint.Align.RIGHT);
-        canvas.drawText(kg(frontRight), right, pad * 2, paint);
+        canvas.drawText(kg(frontRight), right, pad * 4, paint);
         canvas.drawText(kg(rearRight), right, bottom, paint);
     }
 
