@@ -84,6 +84,7 @@ public final class RealmManager {
                         } catch (Throwable e) {
                             created.close();
                             RealmCache.a(created.c);
+                            throw e;
                         }
                     }
                 } else {
