@@ -3,6 +3,7 @@ package com.quavofen.weight_car;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -175,10 +176,14 @@ public class MainActivity extends i_2 {
     }
 
     /**
-     * Both permission checks share request code 1001.
+     * Both permission checks share request code 1001, so a grant runs both; each acts only on the
+     * Android versions it is for.
      */
     @z2.a_2(1001)
     public void checkPermissionThenScanAfterS(){
+        if (Build.VERSION.SDK_INT < 31) {
+            return;
+        }
         // From Android 12, Bluetooth scan and connect are runtime permissions, so they are checked
         // together with location.
         String[] perms = {"android.permission.ACCESS_COARSE_LOCATION",
@@ -200,6 +205,9 @@ public class MainActivity extends i_2 {
 
     @z2.a_2(1001)
     public void checkPermissionThenScanBeforeS(){
+        if (Build.VERSION.SDK_INT >= 31) {
+            return;
+        }
         String [] perms = {"android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION"};
         if(!z2.c.a(this, perms)){

@@ -113,6 +113,16 @@ public class DevicesTest extends AppTest {
         }
         assertTrue(names, names.contains("Pad FL;") && names.contains("<Unknown>;"));
         assertEquals(2, new RealmQuery<>(RealmManager.getInstance(activity).realm, Tag.class).a().size());
+        // A grant runs the scan once: only the check of this Android version answers code 1001.
+        int[] scans = {0};
+        activity.scanListener = new scan.BleScanner(fragment) {
+            @Override
+            public void startScan() {
+                scans[0]++;
+            }
+        };
+        activity.onRequestPermissionsResult(1001, PERMS, new int[5]);
+        assertEquals(1, scans[0]);
     }
 
     @Test
