@@ -18,7 +18,7 @@ public final class ClickDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        InputMethodManager imm = (InputMethodManager) fragment.j().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 }

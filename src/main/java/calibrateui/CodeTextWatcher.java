@@ -28,10 +28,10 @@ public final class CodeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (s.toString().equals(fragment.j().getString(R.string.calibrate_code))) {
+        if (s.toString().equals(fragment.getContext().getString(R.string.calibrate_code))) {
             fragment.verifyArea.setVisibility(View.GONE);
             fragment.calibrateArea.setVisibility(View.VISIBLE);
-            SpbtManager.getInstance(fragment.j()).frameCallback.calibrateListener = fragment;
+            SpbtManager.getInstance(fragment.getContext()).frameCallback.calibrateListener = fragment;
         }
     }
 }

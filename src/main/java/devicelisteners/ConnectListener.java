@@ -27,7 +27,7 @@ public class ConnectListener extends BleCallback {
         DevicesFragment.hideLoading(fragment);
         tag.setConnected(true);
         fragment.adapter.notifyDataSetChanged();
-        BleManager.Holder.INSTANCE.notify(tag.getMac(), SpbtManager.getInstance(fragment.g()).frameCallback);
+        BleManager.Holder.INSTANCE.notify(tag.getMac(), SpbtManager.getInstance(fragment.getActivity()).frameCallback);
     }
 
     /** A failed connect, or a connected pad's link lost. */
@@ -37,7 +37,7 @@ public class ConnectListener extends BleCallback {
         if (tag.isConnected()) {
             tag.setConnected(false);
         } else {
-            UnitHelper.showToast(fragment.g(), "Connect failed");
+            UnitHelper.showToast(fragment.getActivity(), "Connect failed");
         }
         fragment.adapter.notifyDataSetChanged();
     }

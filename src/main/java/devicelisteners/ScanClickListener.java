@@ -18,7 +18,7 @@ public class ScanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity activity = (MainActivity) fragment.g();
+        MainActivity activity = (MainActivity) fragment.getActivity();
         activity.scanListener = new BleScanner(fragment);
         if (Build.VERSION.SDK_INT >= 31) {
             activity.checkPermissionThenScanAfterS();

@@ -18,7 +18,7 @@ public final class ClearHistoryListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        RealmManager.getInstance(fragment.g()).realm.executeTransaction(realm -> realm.delete(WeightRecord.class));
-        fragment.H();
+        RealmManager.getInstance(fragment.getActivity()).realm.executeTransaction(realm -> realm.delete(WeightRecord.class));
+        fragment.onResume();
     }
 }

@@ -31,11 +31,11 @@ public final class SaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String name = editText.getText().toString().trim();
         if (name.isEmpty()) {
-            UnitHelper.showToast(fragment.g(), "Please enter a name");
+            UnitHelper.showToast(fragment.getActivity(), "Please enter a name");
             return;
         }
         record.setLabel(name);
-        RealmManager.getInstance(fragment.g()).realm.executeTransaction(new RecordUpsert(record));
+        RealmManager.getInstance(fragment.getActivity()).realm.executeTransaction(new RecordUpsert(record));
         dialog.dismiss();
     }
 }

@@ -31,7 +31,7 @@ public class BleScanner implements MainActivity.ScanListener, BleScanCallback {
 
     @Override
     public void onScanFinished(List<BleDevice> found) {
-        Realm realm = RealmManager.getInstance(fragment.g()).realm;
+        Realm realm = RealmManager.getInstance(fragment.getActivity()).realm;
         realm.a();
         HashSet<String> savedMacs = new HashSet<>();
         RealmResults<Tag> saved = new RealmQuery<>(realm, Tag.class).a();

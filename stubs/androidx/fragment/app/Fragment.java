@@ -1,4 +1,4 @@
-// Stand-in for androidx's Fragment: the lifecycle its host (x_2) drives, under the minified names the app calls.
+// Stand-in for androidx's Fragment: the lifecycle its host (FragmentManager) drives.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -16,70 +16,60 @@ import java.util.UUID;
 
 public class Fragment {
     /** Set by each lifecycle call that reaches this class. */
-    public boolean E;
-    public LayoutInflater L;
-    public FragmentHostCallback t_2;
-    /** Hidden. */
-    public boolean z;
+    public boolean mCalled;
+    public LayoutInflater mLayoutInflater;
+    public FragmentHostCallback mHost;
+    public boolean mHidden;
     /** Added to its host. */
-    public boolean l;
-    /** Has an options menu. */
-    public boolean C;
-    /** Who: this fragment's unique key. */
-    public String f = UUID.randomUUID().toString();
+    public boolean mAdded;
+    public boolean mHasMenu;
+    /** This fragment's unique key. */
+    public String mWho = UUID.randomUUID().toString();
     public final ViewModelStore viewModelStore = new ViewModelStore();
 
-    /** onCreate */
-    public void y(Bundle savedInstanceState) {
-        E = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
-    /** onCreateView */
-    public View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    /** onViewCreated */
-    public void J(View view) {
+    public void onViewCreated(View view) {
     }
 
-    /** onResume */
-    public void H() {
-        E = true;
+    public void onResume() {
+        mCalled = true;
     }
 
-    /** onDestroyView */
-    public void B() {
-        E = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
-    /** onCreateOptionsMenu */
-    public void z(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
-    /** onOptionsItemSelected */
-    public boolean F(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 
-    public FragmentActivity g() {
-        return t_2 == null ? null : (FragmentActivity) t_2.c;
+    public FragmentActivity getActivity() {
+        return mHost == null ? null : (FragmentActivity) mHost.mContext;
     }
 
-    public Context j() {
-        return g();
+    public Context getContext() {
+        return getActivity();
     }
 
-    public ViewModelStore e() {
+    public ViewModelStore getViewModelStore() {
         return viewModelStore;
     }
 
-    /** onGetLayoutInflater */
-    public LayoutInflater N(Bundle savedInstanceState) {
-        return L = g().getLayoutInflater();
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return mLayoutInflater = getActivity().getLayoutInflater();
     }
 
-    public x_2 n() {
-        return g().fragmentManager;
+    public FragmentManager getParentFragmentManager() {
+        return getActivity().fragmentManager;
     }
 }

@@ -7,13 +7,13 @@ import android.view.MenuItem;
 import androidx.activity.ComponentActivity;
 
 public class FragmentActivity extends ComponentActivity {
-    public final x_2 fragmentManager = new x_2(this);
+    public final FragmentManager fragmentManager = new FragmentManager(this);
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         for (Fragment fragment : fragmentManager.fragments) {
-            if (fragment.C && !fragment.z) {
-                fragment.z(menu, getMenuInflater());
+            if (fragment.mHasMenu && !fragment.mHidden) {
+                fragment.onCreateOptionsMenu(menu, getMenuInflater());
             }
         }
         return true;
@@ -22,7 +22,7 @@ public class FragmentActivity extends ComponentActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         for (Fragment fragment : fragmentManager.fragments) {
-            if (fragment.C && !fragment.z && fragment.F(item)) {
+            if (fragment.mHasMenu && !fragment.mHidden && fragment.onOptionsItemSelected(item)) {
                 return true;
             }
         }

@@ -5,19 +5,17 @@ import android.app.Activity;
 import android.content.Context;
 
 public class FragmentHostCallback {
-    public final Context c;
+    public final Context mContext;
 
     public FragmentHostCallback(FragmentActivity activity) {
-        c = activity;
+        mContext = activity;
     }
 
-    /** Invalidates the options menu. */
-    public void m() {
-        ((Activity) c).invalidateOptionsMenu();
+    public void onSupportInvalidateOptionsMenu() {
+        ((Activity) mContext).invalidateOptionsMenu();
     }
 
-    /** Should the permission's rationale be shown? */
-    public boolean l(String permission) {
-        return ((Activity) c).shouldShowRequestPermissionRationale(permission);
+    public boolean onShouldShowRequestPermissionRationale(String permission) {
+        return ((Activity) mContext).shouldShowRequestPermissionRationale(permission);
     }
 }

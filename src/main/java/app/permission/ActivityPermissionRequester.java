@@ -3,6 +3,8 @@ package app.permission;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * Requests through a plain activity. Flag 1 is below API 23, where permissions are granted at
  * install: nothing is requested and no rationale is due.
@@ -18,7 +20,7 @@ public final class ActivityPermissionRequester extends BasePermissionRequester<A
     @Override
     public void requestPermissions(int requestCode, String... permissions) {
         if (flag == 0) {
-            u.a_2.c(host, permissions, requestCode);
+            ActivityCompat.requestPermissions(host, permissions, requestCode);
         }
     }
 
@@ -29,6 +31,6 @@ public final class ActivityPermissionRequester extends BasePermissionRequester<A
 
     @Override
     public boolean shouldShowRationale(String permission) {
-        return flag == 0 && u.a_2.e(host, permission);
+        return flag == 0 && ActivityCompat.shouldShowRequestPermissionRationale(host, permission);
     }
 }

@@ -9,12 +9,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.ComponentActivity$b;
-import androidx.activity.result.e_2;
-import androidx.activity.result.g_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentHostCallback;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Routes permission calls by hostType: 0 casts host to Activity, anything else to Fragment.
@@ -32,44 +34,44 @@ public final class PermissionDelegate extends BasePermissionRequester {
     public final void requestPermissions(int requestCode, String... permissions) {
         switch (hostType) {
             case 0:
-                u.a_2.c((Activity) host, permissions, requestCode);
+                ActivityCompat.requestPermissions((Activity) host, permissions, requestCode);
                 return;
             default:
                 {
                     Fragment fragment = (Fragment) host;
-                    // Fails fast when t_2 is null, before n() is read.
-                    if (fragment.t_2 == null) {
+                    // Fails fast when mHost is null, before the fragment manager is read.
+                    if (fragment.mHost == null) {
                         throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                     }
-                    x_2 fragmentManager = fragment.n();
-                    // When y is null the method returns without issuing any request.
-                    if (fragmentManager.y != null) {
-                        x_2.l_2 launchedFragment = new x_2.l_2(fragment.f, requestCode);
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                    // When mRequestPermissions is null the method returns without issuing any request.
+                    if (fragmentManager.mRequestPermissions != null) {
+                        FragmentManager.LaunchedFragmentInfo launchedFragment = new FragmentManager.LaunchedFragmentInfo(fragment.mWho, requestCode);
                         // The caller's requestCode is kept only in this queued entry; the platform
                         // receives launchCode instead.
-                        fragmentManager.z.addLast(launchedFragment);
-                        androidx.activity.result.d_2 launcher = fragmentManager.y;
-                        launcher.this$0.e.add(launcher.val$a);
-                        // A code already registered in c for val$a is reused; otherwise val$b is
-                        // used.
-                        Integer registeredCode = (Integer) launcher.this$0.c.get(launcher.val$a);
-                        e_2 registry = launcher.this$0;
+                        fragmentManager.mLaunchedFragments.addLast(launchedFragment);
+                        ActivityResultLauncher launcher = fragmentManager.mRequestPermissions;
+                        launcher.registry.mLaunchedKeys.add(launcher.key);
+                        // A code already registered for the key is reused; otherwise the launcher's
+                        // request code is used.
+                        Integer registeredCode = launcher.registry.mKeyToRc.get(launcher.key);
+                        ActivityResultRegistry registry = launcher.registry;
                         int launchCode;
                         if (registeredCode != null) {
                             launchCode = registeredCode;
                         } else {
-                            launchCode = launcher.val$b;
+                            launchCode = launcher.requestCode;
                         }
-                        b.a_2 contract = launcher.val$c;
-                        ComponentActivity$b activityRegistry = (ComponentActivity$b) registry;
-                        ComponentActivity activity = activityRegistry.this$0;
-                        b.a_2.a_3 synchronousResult = contract.b(activity, permissions);
+                        ActivityResultContract contract = launcher.contract;
+                        ComponentActivity.ResultRegistry activityRegistry = (ComponentActivity.ResultRegistry) registry;
+                        ComponentActivity activity = activityRegistry.activity;
+                        ActivityResultContract.SynchronousResult synchronousResult = contract.getSynchronousResult(activity, permissions);
                         // A non-null result means no intent is launched; it is posted to the main
                         // looper instead of being delivered inline.
                         if (synchronousResult != null) {
-                            new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(activityRegistry, launchCode, synchronousResult));
+                            new Handler(Looper.getMainLooper()).post(new ComponentActivity.SynchronousResultDispatch(activityRegistry, launchCode, synchronousResult));
                         } else {
-                            Intent intent = contract.a(permissions);
+                            Intent intent = contract.createIntent(permissions);
                             Bundle options = null;
                             // Sets the extras class loader only when none is set, so parcelables
                             // in the extras unmarshal with the activity's classes.
@@ -87,24 +89,22 @@ public final class PermissionDelegate extends BasePermissionRequester {
                                 String[] requestedPermissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
                                 // A missing permissions extra becomes an empty array rather than
                                 // null.
-                                u.a_2.c(activity, requestedPermissions == null ? new String[0] : requestedPermissions, launchCode);
+                                ActivityCompat.requestPermissions(activity, requestedPermissions == null ? new String[0] : requestedPermissions, launchCode);
                             } else if ("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST"
                                     .equals(intent.getAction())) {
-                                g_2 senderRequest = (g_2) intent.getParcelableExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST");
+                                IntentSenderRequest senderRequest = intent.getParcelableExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST");
                                 try {
-                                    IntentSender intentSender = senderRequest.b;
-                                    Intent fillInIntent = senderRequest.c;
-                                    int flagsMask = senderRequest.d;
-                                    int flagsValues = senderRequest.e;
-                                    int ignored = u.a_2.b;
+                                    IntentSender intentSender = senderRequest.mIntentSender;
+                                    Intent fillInIntent = senderRequest.mFillInIntent;
+                                    int flagsMask = senderRequest.mFlagsMask;
+                                    int flagsValues = senderRequest.mFlagsValues;
                                     activity.startIntentSenderForResult(intentSender, launchCode, fillInIntent, flagsMask, flagsValues, 0, options);
                                 } catch (IntentSender.SendIntentException e) {
                                     // The send failure is posted to the main looper rather than
                                     // thrown to the caller.
-                                    new Handler(Looper.getMainLooper()).post(new androidx.activity.c(activityRegistry, launchCode, e));
+                                    new Handler(Looper.getMainLooper()).post(new ComponentActivity.SendIntentFailure(activityRegistry, launchCode, e));
                                 }
                             } else {
-                                int ignored = u.a_2.b;
                                 activity.startActivityForResult(intent, launchCode, options);
                             }
                         }
@@ -120,7 +120,7 @@ public final class PermissionDelegate extends BasePermissionRequester {
             case 0:
                 return (Context) host;
             default:
-                return ((Fragment) host).g();
+                return ((Fragment) host).getActivity();
         }
     }
 
@@ -128,12 +128,12 @@ public final class PermissionDelegate extends BasePermissionRequester {
     public final boolean shouldShowRationale(String permission) {
         switch (hostType) {
             case 0:
-                return u.a_2.e((Activity) host, permission);
+                return ActivityCompat.shouldShowRequestPermissionRationale((Activity) host, permission);
             default:
                 {
-                    FragmentHostCallback fragmentHost = ((Fragment) host).t_2;
-                    // Unlike requestPermissions, a null t_2 yields false instead of throwing.
-                    return fragmentHost != null && fragmentHost.l(permission);
+                    FragmentHostCallback fragmentHost = ((Fragment) host).mHost;
+                    // Unlike requestPermissions, a null mHost yields false instead of throwing.
+                    return fragmentHost != null && fragmentHost.onShouldShowRequestPermissionRationale(permission);
                 }
         }
     }

@@ -71,7 +71,7 @@ public class StorageTest extends AppTest {
         save("a", 1000);
         save("b", 2000);
         HistoryFragment history = open(R.id.nav_tools);
-        history.F(new RoboMenuItem(R.id.action_clear_history));
+        history.onOptionsItemSelected(new RoboMenuItem(R.id.action_clear_history));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0, history.adapter.getCount());

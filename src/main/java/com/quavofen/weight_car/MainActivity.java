@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.TaskStackBuilder;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -155,13 +156,13 @@ public class MainActivity extends i_2 {
                 if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
                     throw new IllegalStateException("You must call setDestination() before constructing the deep link");
                 }
-                u.h_2 taskStack = new u.h_2(context);
-                taskStack.a(new Intent(intent));
+                TaskStackBuilder taskStack = new TaskStackBuilder(context);
+                taskStack.addNextIntent(new Intent(intent));
                 // Every intent on the stack also carries the original intent.
-                for (int i = 0; i < taskStack.b.size(); i++) {
-                    taskStack.b.get(i).putExtra("android-support-nav:controller:deepLinkIntent", intent);
+                for (int i = 0; i < taskStack.mIntents.size(); i++) {
+                    taskStack.mIntents.get(i).putExtra("android-support-nav:controller:deepLinkIntent", intent);
                 }
-                taskStack.c();
+                taskStack.startActivities();
                 Activity activity = navController.b;
                 if (activity != null) {
                     // The old activity is finished only after the new task has been started.

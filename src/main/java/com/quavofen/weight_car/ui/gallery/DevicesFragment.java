@@ -87,7 +87,7 @@ public class DevicesFragment extends Fragment {
      * only the dialog from the latest call.
      */
     public static void showLoading(DevicesFragment devicesFragment, String message) {
-        LoadingDialogBuilder loadingDialogBuilder = new LoadingDialogBuilder(devicesFragment.g());
+        LoadingDialogBuilder loadingDialogBuilder = new LoadingDialogBuilder(devicesFragment.getActivity());
         loadingDialogBuilder.loadingStyle = LoadingStyle.SINGLE_CIRCLE;
         loadingDialogBuilder.canceledOnTouchOutside = false;
         // -1 is 0xFFFFFFFF, opaque white. The same value is the "not set" marker checked below for
@@ -171,14 +171,14 @@ public class DevicesFragment extends Fragment {
     }
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(R.layout.fragment_gallery, viewGroup, false);
     }
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view) {
         BleManager bleManager = BleManager.Holder.INSTANCE;
-        Application application = g().getApplication();
+        Application application = getActivity().getApplication();
         // One-time setup of the shared BLE manager
         if (bleManager.a == null && application != null) {
             bleManager.a = application;
@@ -201,7 +201,7 @@ public class DevicesFragment extends Fragment {
         this.statusText = (TextView) view.findViewById(R.id.tv_status);
         this.statusText.setText("Scan done");
         view.findViewById(R.id.btn_scan).setOnClickListener(new ScanClickListener(this));
-        SpbtManager spbtManager = SpbtManager.getInstance(g());
+        SpbtManager spbtManager = SpbtManager.getInstance(getActivity());
         // Cleared first so that recreating the view does not append the saved devices a second
         // time.
         spbtManager.queue.clear();
@@ -261,7 +261,7 @@ public class DevicesFragment extends Fragment {
             if (view == null) {
                 // New rows are inflated without a parent. Recycled rows skip this and are rebound
                 // below, including a fresh click listener for the current tag.
-                view = (DevicesFragment.this.L == null ? DevicesFragment.this.N(null) : DevicesFragment.this.L).inflate(R.layout.ble_device_layout, (ViewGroup) null);
+                view = (DevicesFragment.this.mLayoutInflater == null ? DevicesFragment.this.onGetLayoutInflater(null) : DevicesFragment.this.mLayoutInflater).inflate(R.layout.ble_device_layout, (ViewGroup) null);
             }
             final Tag tag = (Tag) DevicesFragment.this.devices.get(i);
             TextView textView = (TextView) ViewFinder.find(view, R.id.tv_name);
@@ -281,7 +281,7 @@ public class DevicesFragment extends Fragment {
                     // A connected device needs confirmation before DisconnectListener runs.
                     // Otherwise the connect starts at once with no prompt.
                     if (tag2.isConnected()) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(devicesFragment.g());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(devicesFragment.getActivity());
                         builder.setTitle("Confirm").setMessage("Disconnect with this device?").setPositiveButton(R.string.yes, new DisconnectListener(devicesFragment, tag2)).setNegativeButton(R.string.str_cancel, new DismissClickListener());
                         builder.show();
                         return;

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentHostCallback;
 
 import com.quavofen.weight_car.R;
 
-import compat.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
 import app.db.RealmManager;
 import app.db.WeightRecord;
@@ -47,7 +47,7 @@ public class HistoryFragment extends Fragment {
     public static final int DEFAULT_FLAG = 0;
 
     @Override
-    public final View A(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(R.layout.fragment_tools, viewGroup, false);
     }
 
@@ -57,12 +57,12 @@ public class HistoryFragment extends Fragment {
     public RealmResults<WeightRecord> records;
 
     @Override
-    public final void H() {
-        this.E = true;
+    public final void onResume() {
+        this.mCalled = true;
         // The query is rebuilt on every call that passes this check, replacing the previous
         // results.
-        if (!this.z) {
-            Realm realm = RealmManager.getInstance(g()).realm;
+        if (!this.mHidden) {
+            Realm realm = RealmManager.getInstance(getActivity()).realm;
             realm.a();
             RealmQuery query = new RealmQuery(realm, WeightRecord.class);
             Sort sort = Sort.DESCENDING;
@@ -100,7 +100,7 @@ public class HistoryFragment extends Fragment {
         @Override
         public final View getView(final int i, View view, ViewGroup viewGroup) {
             if (view == null) {
-                view = HistoryFragment.this.g().getLayoutInflater().inflate(R.layout.history_record_item, (ViewGroup) null);
+                view = HistoryFragment.this.getActivity().getLayoutInflater().inflate(R.layout.history_record_item, (ViewGroup) null);
             }
             WeightRecord weightRecord = HistoryFragment.this.records.get(i);
             TextView textView = (TextView) view.findViewById(R.id.tv_name);
@@ -120,20 +120,19 @@ public class HistoryFragment extends Fragment {
                 public final void onClick(View view2) {
                     HistoryFragment historyFragment = HistoryFragment.this;
                     int position = i;
-                    SpbtManager spbtManager = SpbtManager.getInstance(historyFragment.g());
+                    SpbtManager spbtManager = SpbtManager.getInstance(historyFragment.getActivity());
                     RealmResults<WeightRecord> realmResults = historyFragment.records;
                     // Position and results are handed over through SpbtManager and read back in
                     // RecordDetailActivity.onCreate, so both must be set before the start. The
                     // position indexes this descending order.
                     spbtManager.retryCount = position;
                     spbtManager.items = realmResults;
-                    Intent intent = new Intent(historyFragment.g(), (Class<?>) RecordDetailActivity.class);
-                    FragmentHostCallback fragmentHost = historyFragment.t_2;
+                    Intent intent = new Intent(historyFragment.getActivity(), (Class<?>) RecordDetailActivity.class);
+                    FragmentHostCallback fragmentHost = historyFragment.mHost;
                     if (fragmentHost == null) {
                         throw new IllegalStateException("Fragment " + historyFragment + " not attached to Activity");
                     }
-                    Object lock = ActivityLauncher.lock;
-                    ActivityLauncher.LauncherHolder.startActivity(fragmentHost.c, intent, null);
+                    ContextCompat.startActivity(fragmentHost.mContext, intent, null);
                 }
             });
             return view;
@@ -141,41 +140,41 @@ public class HistoryFragment extends Fragment {
     };
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view) {
         ((ListView) view.findViewById(R.id.lv)).setAdapter(this.adapter);
     }
 
     @Override
-    public final void y(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         boolean added;
-        super.y(bundle);
+        super.onCreate(bundle);
         // C is set on the first pass, so m() is called from here at most once, and only when t_2
         // is non-null, l is true and z is false.
-        if (!this.C) {
-            this.C = true;
-            FragmentHostCallback fragmentHost = this.t_2;
-            if (fragmentHost == null || !this.l) {
+        if (!this.mHasMenu) {
+            this.mHasMenu = true;
+            FragmentHostCallback fragmentHost = this.mHost;
+            if (fragmentHost == null || !this.mAdded) {
                 added = false;
             } else {
                 added = true;
             }
-            if (added && !this.z) {
-                fragmentHost.m();
+            if (added && !this.mHidden) {
+                fragmentHost.onSupportInvalidateOptionsMenu();
             }
         }
     }
 
     @Override
-    public final void z(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.toolbar_clear, menu);
     }
 
     @Override
-    public final boolean F(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Only the clear action is consumed. Other items return false so other handlers still
         // receive them.
         if (menuItem.getItemId() == R.id.action_clear_history) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(g());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("Confirm").setMessage("Remove all history records?").setPositiveButton(R.string.yes, new ClearHistoryListener(this)).setNegativeButton(R.string.str_cancel, new CancelClickListener());
             builder.show();
             return true;

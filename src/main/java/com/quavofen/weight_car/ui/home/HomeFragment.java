@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, BleF
     public static final int UNIT_KG = 0;
 
     @Override
-    public void J(View view) {
+    public void onViewCreated(View view) {
         graphicModeLayout = view.findViewById(R.id.rl_graphic_mode);
         numberModeView = (NumView) view.findViewById(R.id.ll_number_mode);
         carImage = (CarImageView) view.findViewById(R.id.car);
@@ -84,13 +84,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, BleF
         carImage.post(new InitRunnable(this));
         // Registering here replaces any home listener set earlier, so the most recently bound home
         // view receives the frames.
-        SpbtManager.getInstance(g()).frameCallback.homeListener = this;
+        SpbtManager.getInstance(getActivity()).frameCallback.homeListener = this;
     }
 
     @Override
-    public void B() {
-        E = true;
-        SpbtManager manager = SpbtManager.getInstance(g());
+    public void onDestroyView() {
+        mCalled = true;
+        SpbtManager manager = SpbtManager.getInstance(getActivity());
         BleFrameCallback.HomeListener listener = manager.frameCallback.homeListener;
         // Clear the listener only if it is still this fragment, so a registration made by a newer
         // instance is left in place.
@@ -179,7 +179,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, BleF
     }
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         return view;
     }
@@ -218,11 +218,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, BleF
                 // Snapshot of the raw readings at click time, so frames arriving later do not
                 // change what is saved.
                 final WeightRecord record = new WeightRecord(frontLeftWeight, frontRightWeight, rearLeftWeight, rearRightWeight);
-                LayoutInflater inflater = (L == null) ? N(null) : L;
+                LayoutInflater inflater = (mLayoutInflater == null) ? onGetLayoutInflater(null) : mLayoutInflater;
                 View contentView = inflater.inflate(R.layout.invoice_email_layout, null);
                 EditText editText = (EditText) contentView.findViewById(R.id.et_record_name);
                 editText.setHint("Name");
-                AlertDialog.Builder builder = new AlertDialog.Builder(g());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 AlertController.AlertParams alertParams = builder.a;
 
                 alertParams.d = alertParams.a.getText(R.string.str_save_name);

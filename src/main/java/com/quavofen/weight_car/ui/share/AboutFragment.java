@@ -20,10 +20,10 @@ public class AboutFragment extends Fragment {
     public ShareViewModel shareViewModel;
 
     @Override
-    public View A(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container) {
         // Fail early when there is no activity, before any view is inflated.
-        Activity activity = g();
+        Activity activity = getActivity();
         if (activity == null) {
             throw new IllegalStateException("Can't create ViewModelProvider for detached fragment");
         }
@@ -39,7 +39,7 @@ public class AboutFragment extends Fragment {
         ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.b;
         // The view model is requested before inflation, so the text observer below can be bound as
         // soon as the view exists.
-        shareViewModel = new ViewModelProvider(e(), factory).a(ShareViewModel.class);
+        shareViewModel = new ViewModelProvider(getViewModelStore(), factory).a(ShareViewModel.class);
         View root = inflater.inflate(R.layout.fragment_share, container, false);
         final TextView textView = root.findViewById(R.id.text_share);
         // 订阅ViewModel的数据，并将回调函数绑定到ViewModel

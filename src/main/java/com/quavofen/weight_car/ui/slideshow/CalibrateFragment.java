@@ -52,7 +52,7 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
     public HashMap<String, CalibrationPacket> packetMap;
 
     @Override
-    public View A(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_slideshow, container, false);
         hintText = (TextView) view.findViewById(R.id.tv_hint);
         verifyArea = view.findViewById(R.id.verify_area);
@@ -87,9 +87,9 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void B() {
-        E = true;
-        SpbtManager manager = SpbtManager.getInstance(g());
+    public void onDestroyView() {
+        mCalled = true;
+        SpbtManager manager = SpbtManager.getInstance(getActivity());
         BleFrameCallback.CalibrateListener listener = manager.frameCallback.calibrateListener;
         if (listener != null && listener.equals(this)) {
             manager.frameCallback.calibrateListener = null;
@@ -104,7 +104,7 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
         } else if (id == R.id.btn_save_2) {
             sendCalibration(true);
         } else if (id == R.id.btn_back) {
-            FragmentActivity activity = g();
+            FragmentActivity activity = getActivity();
             if (activity instanceof MainActivity) {
                 r0.e_2 navController = ((MainActivity) activity).navController;
                 if (navController != null) {
@@ -118,7 +118,7 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
         // At least two steps are required. With fewer, nothing is sent at all, and buildPacket
         // always reads step 1 as its filler.
         if (capturedSteps < 2) {
-            UnitHelper.showToast(g(), "Not enough data to calibrate");
+            UnitHelper.showToast(getActivity(), "Not enough data to calibrate");
             return;
         }
         // One packet per corner. The number 1 to 4 is passed to each step view when reading AD
@@ -133,7 +133,7 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
             for (String tag : packetMap.keySet()) {
                 CalibrationPacket packet = packetMap.get(tag);
                 if (packet != null) {
-                    Context context = j();
+                    Context context = getContext();
                     byte[] data = packet.toBytes();
                     Log.d("SPBTManager", "tag = " + tag + ", data = " + UnitHelper.toHex(data));
                     BleManager manager = BleManager.Holder.INSTANCE;
@@ -156,7 +156,7 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
             for (String tag : packetMap.keySet()) {
                 CalibrationPacket packet = packetMap.get(tag);
                 if (packet != null) {
-                    j();
+                    getContext();
                     byte[] data = packet.toBytes();
                     Log.d("SPBTManager", "tag = " + tag + ", data = " + UnitHelper.toHex(data));
                     BleManager manager = BleManager.Holder.INSTANCE;

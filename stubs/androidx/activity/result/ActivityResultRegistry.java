@@ -4,7 +4,7 @@ package androidx.activity.result;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class e_2 {
-    public final HashMap<String, Integer> c = new HashMap<>();
-    public final ArrayList<String> e = new ArrayList<>();
+public class ActivityResultRegistry {
+    public final HashMap<String, Integer> mKeyToRc = new HashMap<>();
+    public final ArrayList<String> mLaunchedKeys = new ArrayList<>();
 }
