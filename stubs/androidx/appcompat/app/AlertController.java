@@ -8,19 +8,19 @@ import android.widget.Button;
 
 public class AlertController {
     /** The positive button, once shown. */
-    public Button k;
+    public Button mButtonPositive;
 
     public static class AlertParams {
-        public final Context a;
-        public CharSequence d;
-        public View o;
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
+        public final Context mContext;
+        public CharSequence mTitle;
+        public View mView;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
 
         public AlertParams(Context context) {
-            a = context;
+            mContext = context;
         }
     }
 }

@@ -4,7 +4,7 @@ package androidx.appcompat.app;
 import android.content.Context;
 
 public class AlertDialog extends android.app.AlertDialog {
-    public final AlertController d = new AlertController();
+    public final AlertController mAlert = new AlertController();
 
     protected AlertDialog(Context context) {
         super(context);
@@ -13,23 +13,22 @@ public class AlertDialog extends android.app.AlertDialog {
     @Override
     public void show() {
         super.show();
-        d.k = getButton(BUTTON_POSITIVE);
+        mAlert.mButtonPositive = getButton(BUTTON_POSITIVE);
     }
 
     public static class Builder {
-        public final AlertController.AlertParams a;
+        public final AlertController.AlertParams P;
 
         public Builder(Context context) {
-            a = new AlertController.AlertParams(context);
+            P = new AlertController.AlertParams(context);
         }
 
-        /** create */
-        public AlertDialog a() {
-            AlertDialog dialog = new AlertDialog(a.a);
-            dialog.setTitle(a.d);
-            dialog.setView(a.o);
-            dialog.setButton(BUTTON_POSITIVE, a.g, a.h);
-            dialog.setButton(BUTTON_NEGATIVE, a.i, a.j);
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(P.mContext);
+            dialog.setTitle(P.mTitle);
+            dialog.setView(P.mView);
+            dialog.setButton(BUTTON_POSITIVE, P.mPositiveButtonText, P.mPositiveButtonListener);
+            dialog.setButton(BUTTON_NEGATIVE, P.mNegativeButtonText, P.mNegativeButtonListener);
             return dialog;
         }
     }

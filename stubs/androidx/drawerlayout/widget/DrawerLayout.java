@@ -19,7 +19,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer child with that gravity, or null. */
-    public View d(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int childGravity = ((LayoutParams) child.getLayoutParams()).gravity;
@@ -31,18 +31,16 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** The gravity's name. */
-    public static String i(int gravity) {
+    public static String gravityToString(int gravity) {
         return (gravity & Gravity.START) == Gravity.START ? "START" : "0x" + Integer.toHexString(gravity);
     }
 
-    /** Opens the drawer. */
-    public void m(View drawer) {
+    public void openDrawer(View drawer) {
         drawer.setVisibility(VISIBLE);
     }
 
     public void closeDrawers() {
-        View drawer = d(Gravity.START);
+        View drawer = findDrawerWithGravity(Gravity.START);
         if (drawer != null) {
             drawer.setVisibility(GONE);
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import d.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 public abstract class PermissionRequester<T> {
     public T host;
@@ -14,14 +14,14 @@ public abstract class PermissionRequester<T> {
     }
 
     /**
-     * Below API 23 permissions are granted at install, so the requester gets flag 1; i_2
+     * Below API 23 permissions are granted at install, so the requester gets flag 1; AppCompatActivity
      * activities use PermissionDelegate, others flag 0.
      */
     public static PermissionRequester<? extends Activity> create(Activity activity) {
         if (Build.VERSION.SDK_INT < 23) {
             return new ActivityPermissionRequester(activity, 1);
-        } else if (activity instanceof i_2) {
-            return new PermissionDelegate((i_2) activity, 0);
+        } else if (activity instanceof AppCompatActivity) {
+            return new PermissionDelegate((AppCompatActivity) activity, 0);
         }
         return new ActivityPermissionRequester(activity, 0);
     }

@@ -14,7 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import d.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import scan.BleScanner;
 
@@ -30,7 +30,7 @@ import r0.m_2;
 
 import u0.d_2;
 
-public class MainActivity extends i_2 {
+public class MainActivity extends AppCompatActivity {
 
     public u0.c appBarConfig;
     public r0.e_2 navController;
@@ -41,11 +41,11 @@ public class MainActivity extends i_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setLogo(R.drawable.scale_pad_logo);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
-        // At these destinations v() opens the drawer instead of navigating up.
+        // At these destinations the up button opens the drawer instead of navigating up.
         int[] topLevelIds = {
                 R.id.nav_home,
                 R.id.nav_gallery,
@@ -64,12 +64,12 @@ public class MainActivity extends i_2 {
         WeakReference weakReference = new WeakReference<NavigationView>(navigationView);
         navController.a(new u0.e_2(weakReference, navController));
 
-        // Kept on the activity, but v() fetches the controller again through m_2.a.
+        // Kept on the activity, but onSupportNavigateUp() fetches the controller again through m_2.a.
         this.navController = navController;
     }
 
     @Override
-    public final boolean v() {
+    public final boolean onSupportNavigateUp() {
         r0.e_2 navController = m_2.a(this);
         DrawerLayout drawer = appBarConfig.b;
         g_2 destination = navController.d();
@@ -80,12 +80,12 @@ public class MainActivity extends i_2 {
             // under a top-level id therefore also opens the drawer.
             while (destination != null) {
                 if (topLevelIds.contains(destination.d)) {
-                    View drawerView = drawer.d(Gravity.START);
+                    View drawerView = drawer.findDrawerWithGravity(Gravity.START);
                     if (drawerView == null) {
                         throw new IllegalArgumentException("No drawer view found with gravity "
-                                + DrawerLayout.i(Gravity.START));
+                                + DrawerLayout.gravityToString(Gravity.START));
                     }
-                    drawer.m(drawerView);
+                    drawer.openDrawer(drawerView);
                     return true;
                 }
                 destination = destination.c;
@@ -105,7 +105,7 @@ public class MainActivity extends i_2 {
             g_2 current = navController.d();
             h_2 parent = current.c;
             // Each pass moves one level up. If the climb runs off the root, nothing is launched
-            // and super.v() decides.
+            // and super.onSupportNavigateUp() decides.
             while (parent != null && parent.l == current.d) {
                 current = parent;
                 parent = current.c;
@@ -173,7 +173,7 @@ public class MainActivity extends i_2 {
         } else {
             navigated = navController.g();
         }
-        return navigated || super.v();
+        return navigated || super.onSupportNavigateUp();
     }
 
     /**

@@ -38,8 +38,8 @@ public class ShellTest extends AppTest {
     public void drawerPickOpensScreenChecksItemAndCloses() {
         launch();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        View drawerView = drawer.d(Gravity.START);
-        drawer.m(drawerView);
+        View drawerView = drawer.findDrawerWithGravity(Gravity.START);
+        drawer.openDrawer(drawerView);
         assertTrue(open(R.id.nav_tools) instanceof HistoryFragment);
         assertEquals("History", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertTrue(((NavigationView) drawerView).menu.findItem(R.id.nav_tools).isChecked());
@@ -55,7 +55,7 @@ public class ShellTest extends AppTest {
                 toolbar.getChildAt(i).performClick();
             }
         }
-        View drawerView = ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).d(Gravity.START);
+        View drawerView = ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).findDrawerWithGravity(Gravity.START);
         assertEquals(View.VISIBLE, drawerView.getVisibility());
     }
 

@@ -6,14 +6,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.quavofen.weight_car.R;
 import com.quavofen.weight_car.ui.widgets.CarImageView;
 import com.quavofen.weight_car.ui.widgets.NumView;
-
-import d.a_2;
-import d.i_2;
 
 import app.db.WeightRecord;
 
@@ -29,7 +28,7 @@ import java.util.Locale;
  * Shows one WeightRecord at a time and steps through the list handed over by HistoryFragment. It
  * has a graphic or number mode, in kilograms or pounds.
  */
-public class RecordDetailActivity extends i_2 implements View.OnClickListener {
+public class RecordDetailActivity extends AppCompatActivity implements View.OnClickListener {
     public int index;
     public List<WeightRecord> records;
     /**
@@ -65,13 +64,13 @@ public class RecordDetailActivity extends i_2 implements View.OnClickListener {
         this.rearRightText = (TextView) findViewById(R.id.tv_rr);
         this.totalText = (TextView) findViewById(R.id.tv_total);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        w(toolbar);
+        setSupportActionBar(toolbar);
         this.toolbar = toolbar;
-        w(toolbar);
-        a_2 actionBar = t();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o();
-            actionBar.m(true);
+            actionBar.show();
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The list and the start position both come from SpbtManager, set by HistoryFragment just
         // before launch. Without a list the activity throws.

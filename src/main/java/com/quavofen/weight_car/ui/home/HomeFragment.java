@@ -223,26 +223,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener, BleF
                 EditText editText = (EditText) contentView.findViewById(R.id.et_record_name);
                 editText.setHint("Name");
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                AlertController.AlertParams alertParams = builder.a;
+                AlertController.AlertParams alertParams = builder.P;
 
-                alertParams.d = alertParams.a.getText(R.string.str_save_name);
+                alertParams.mTitle = alertParams.mContext.getText(R.string.str_save_name);
 
-                alertParams.o = contentView;
+                alertParams.mView = contentView;
 
-                alertParams = builder.a;
-                alertParams.g = alertParams.a.getText(R.string.str_ok);
-                SaveOkListener save = new SaveOkListener();
-                alertParams.h = save;
+                alertParams.mPositiveButtonText = alertParams.mContext.getText(R.string.str_ok);
+                alertParams.mPositiveButtonListener = new SaveOkListener();
 
-                alertParams = builder.a;
-                alertParams.i = alertParams.a.getText(R.string.str_cancel);
-                alertParams.j = null;
-                final AlertDialog dialog = builder.a();
+                alertParams.mNegativeButtonText = alertParams.mContext.getText(R.string.str_cancel);
+                alertParams.mNegativeButtonListener = null;
+                final AlertDialog dialog = builder.create();
                 dialog.show();
-                AlertController controller = dialog.d;
                 // The save listener receives the name field, the snapshot and the dialog, and it
                 // is attached only after show().
-                controller.k.setOnClickListener(new SaveClickListener(this, editText, record, dialog));
+                dialog.mAlert.mButtonPositive.setOnClickListener(new SaveClickListener(this, editText, record, dialog));
                 break;
         }
 
