@@ -8,32 +8,37 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.TaskStackBuilder;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationViewDestinationListener;
+import androidx.navigation.ui.NavigationViewItemListener;
 
 import com.google.android.material.navigation.NavigationView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import scan.BleScanner;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
-
-import r0.g_2;
-import r0.h_2;
-import r0.h_2$a;
-import r0.m_2;
-
-import u0.d_2;
 
 public class MainActivity extends AppCompatActivity {
 
-    public u0.c appBarConfig;
-    public r0.e_2 navController;
+    public AppBarConfiguration appBarConfig;
+    public NavController navController;
     public ScanListener scanListener;
 
     @Override
@@ -56,30 +61,30 @@ public class MainActivity extends AppCompatActivity {
         for (int id : topLevelIds) {
             ids.add(id);
         }
-        appBarConfig = new u0.c(ids, drawer);
-        r0.e_2 navController = m_2.a(this);
-        navController.a(new u0.b_2(this, appBarConfig));
-        navigationView.setNavigationItemSelectedListener(new d_2(navController, navigationView));
+        appBarConfig = new AppBarConfiguration(ids, drawer);
+        NavController navController = Navigation.findNavController(this);
+        navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, appBarConfig));
+        navigationView.setNavigationItemSelectedListener(new NavigationViewItemListener(navController, navigationView));
         // Held through a WeakReference so the listener does not keep the navigation view alive.
-        WeakReference weakReference = new WeakReference<NavigationView>(navigationView);
-        navController.a(new u0.e_2(weakReference, navController));
+        WeakReference<NavigationView> weakReference = new WeakReference<>(navigationView);
+        navController.addOnDestinationChangedListener(new NavigationViewDestinationListener(weakReference, navController));
 
-        // Kept on the activity, but onSupportNavigateUp() fetches the controller again through m_2.a.
+        // Kept on the activity, but onSupportNavigateUp() fetches the controller again through Navigation.findNavController.
         this.navController = navController;
     }
 
     @Override
     public final boolean onSupportNavigateUp() {
-        r0.e_2 navController = m_2.a(this);
-        DrawerLayout drawer = appBarConfig.b;
-        g_2 destination = navController.d();
-        Set<Integer> topLevelIds = appBarConfig.a;
+        NavController navController = Navigation.findNavController(this);
+        DrawerLayout drawer = appBarConfig.mOpenableLayout;
+        NavDestination destination = navController.getCurrentDestination();
+        Set<Integer> topLevelIds = appBarConfig.mTopLevelDestinations;
         // At a top-level destination the up button opens the drawer
         if (drawer != null) {
             // The walk covers the current destination and all of its parents. A screen nested
             // under a top-level id therefore also opens the drawer.
             while (destination != null) {
-                if (topLevelIds.contains(destination.d)) {
+                if (topLevelIds.contains(destination.mId)) {
                     View drawerView = drawer.findDrawerWithGravity(Gravity.START);
                     if (drawerView == null) {
                         throw new IllegalArgumentException("No drawer view found with gravity "
@@ -88,30 +93,30 @@ public class MainActivity extends AppCompatActivity {
                     drawer.openDrawer(drawerView);
                     return true;
                 }
-                destination = destination.c;
+                destination = destination.mParent;
             }
         }
         int entryCount = 0;
-        // Entries whose destination is an h_2 are not counted, so only plain destinations add to
+        // Entries whose destination is a NavGraph are not counted, so only plain destinations add to
         // the total.
-        for (r0.d_2 entry : (ArrayDeque<r0.d_2>) navController.h) {
-            if (!(entry.a instanceof h_2)) {
+        for (NavBackStackEntry entry : navController.mBackStack) {
+            if (!(entry.mDestination instanceof NavGraph)) {
                 entryCount++;
             }
         }
         boolean navigated = false;
         if (entryCount == 1) {
             // Only one destination is left: restart the task at the nearest parent it is not the start of
-            g_2 current = navController.d();
-            h_2 parent = current.c;
+            NavDestination current = navController.getCurrentDestination();
+            NavGraph parent = current.mParent;
             // Each pass moves one level up. If the climb runs off the root, nothing is launched
             // and super.onSupportNavigateUp() decides.
-            while (parent != null && parent.l == current.d) {
+            while (parent != null && parent.mStartDestId == current.mId) {
                 current = parent;
-                parent = current.c;
+                parent = current.mParent;
             }
             if (parent != null) {
-                Context context = navController.a;
+                Context context = navController.mContext;
                 Intent intent;
                 // From an activity, the intent relaunches the same class. Otherwise it uses the
                 // package launch intent, or an empty intent when there is none.
@@ -125,34 +130,34 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // These flags replace the current task, so the rebuilt stack is the only one left.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                h_2 graph = navController.d;
+                NavGraph graph = navController.mGraph;
                 if (graph == null) {
                     throw new IllegalStateException("You must call setGraph() before calling getGraph()");
                 }
-                int parentId = parent.d;
-                ArrayDeque<g_2> candidates = new ArrayDeque<>();
+                int parentId = parent.mId;
+                ArrayDeque<NavDestination> candidates = new ArrayDeque<>();
                 candidates.add(graph);
-                g_2 target = null;
-                // Breadth-first search for the parent id. It descends only into h_2 graphs and
+                NavDestination target = null;
+                // Breadth-first search for the parent id. It descends only into graphs and
                 // stops at the first match.
                 while (!candidates.isEmpty() && target == null) {
-                    g_2 candidate = candidates.poll();
-                    if (candidate.d == parentId) {
+                    NavDestination candidate = candidates.poll();
+                    if (candidate.mId == parentId) {
                         target = candidate;
-                    } else if (candidate instanceof h_2) {
-                        h_2$a children = new h_2$a((h_2) candidate);
+                    } else if (candidate instanceof NavGraph) {
+                        Iterator<NavDestination> children = ((NavGraph) candidate).iterator();
                         while (children.hasNext()) {
-                            candidates.add((g_2) children.next());
+                            candidates.add(children.next());
                         }
                     }
                 }
                 if (target == null) {
-                    String name = g_2.d(context, parentId);
+                    String name = NavDestination.getDisplayName(context, parentId);
                     throw new IllegalArgumentException("navigation destination " + name
                             + " is unknown to this NavController");
                 }
                 // The target's deep link ids must be non-null, or the check below throws.
-                intent.putExtra("android-support-nav:controller:deepLinkIds", target.b());
+                intent.putExtra("android-support-nav:controller:deepLinkIds", target.buildDeepLinkIds());
                 if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
                     throw new IllegalStateException("You must call setDestination() before constructing the deep link");
                 }
@@ -163,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
                     taskStack.mIntents.get(i).putExtra("android-support-nav:controller:deepLinkIntent", intent);
                 }
                 taskStack.startActivities();
-                Activity activity = navController.b;
+                Activity activity = navController.mActivity;
                 if (activity != null) {
                     // The old activity is finished only after the new task has been started.
                     activity.finish();
@@ -171,18 +176,18 @@ public class MainActivity extends AppCompatActivity {
                 navigated = true;
             }
         } else {
-            navigated = navController.g();
+            navigated = navController.navigateUp();
         }
         return navigated || super.onSupportNavigateUp();
     }
 
     /**
-     * Both permission checks share request code 1001, so a grant runs both; each acts only on the
+     * Both permission checks share one request code, so a grant runs both; each acts only on the
      * Android versions it is for.
      */
-    @z2.a_2(1001)
+    @AfterPermissionGranted(EasyPermissions.REQUEST_CODE)
     public void checkPermissionThenScanAfterS(){
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return;
         }
         // From Android 12, Bluetooth scan and connect are runtime permissions, so they are checked
@@ -192,8 +197,8 @@ public class MainActivity extends AppCompatActivity {
                 "android.permission.BLUETOOTH_CONNECT",
                 "android.permission.BLUETOOTH_SCAN",
                 "android.permission.BLUETOOTH_ADMIN"};
-        if(!z2.c.a(this, perms)){
-            z2.c.c(this, getString(R.string.location_rationale), perms);
+        if(!EasyPermissions.hasPermissions(this, perms)){
+            EasyPermissions.requestPermissions(this, getString(R.string.location_rationale), perms);
         }
         else{
             // The listener must be a BleScanner, or this cast throws. A null listener means no
@@ -204,15 +209,15 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @z2.a_2(1001)
+    @AfterPermissionGranted(EasyPermissions.REQUEST_CODE)
     public void checkPermissionThenScanBeforeS(){
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return;
         }
         String [] perms = {"android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION"};
-        if(!z2.c.a(this, perms)){
-            z2.c.c(this, getString(R.string.location_rationale), perms);
+        if(!EasyPermissions.hasPermissions(this, perms)){
+            EasyPermissions.requestPermissions(this, getString(R.string.location_rationale), perms);
         }
         else{
             if(scanListener != null){
@@ -228,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        z2.c.b(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

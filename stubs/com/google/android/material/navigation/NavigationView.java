@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import r0.NavHostFrame;
+import androidx.navigation.NavHostFrame;
 
 public class NavigationView extends LinearLayout {
     public final Menu menu;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
 
 import ble.BleManager;
 import calibrateui.ClickDismissListener;
@@ -106,9 +107,9 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
         } else if (id == R.id.btn_back) {
             FragmentActivity activity = getActivity();
             if (activity instanceof MainActivity) {
-                r0.e_2 navController = ((MainActivity) activity).navController;
+                NavController navController = ((MainActivity) activity).navController;
                 if (navController != null) {
-                    navController.g();
+                    navController.navigateUp();
                 }
             }
         }

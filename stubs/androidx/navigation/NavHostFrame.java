@@ -1,5 +1,5 @@
 // Stand-in for androidx navigation's NavHostFragment: the container whose graph (app:navGraph) its NavController runs.
-package r0;
+package androidx.navigation;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 public class NavHostFrame extends FrameLayout {
     public final int graphId;
-    public e_2 controller;
+    public NavController controller;
 
     public NavHostFrame(Context context, AttributeSet attrs) {
         super(context, attrs);

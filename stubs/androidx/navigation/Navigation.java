@@ -1,15 +1,15 @@
 // Stand-in for androidx navigation's Navigation: the activity's NavController on nav_host_fragment.
-package r0;
+package androidx.navigation;
 
 import android.app.Activity;
 
-public final class m_2 {
+public final class Navigation {
     /** Created once, at the graph's start destination. */
-    public static e_2 a(Activity activity) {
+    public static NavController findNavController(Activity activity) {
         NavHostFrame host = activity.findViewById(activity.getResources()
                 .getIdentifier("nav_host_fragment", "id", activity.getPackageName()));
         if (host.controller == null) {
-            host.controller = new e_2(activity, host);
+            host.controller = new NavController(activity, host);
         }
         return host.controller;
     }

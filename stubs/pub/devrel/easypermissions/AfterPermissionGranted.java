@@ -1,5 +1,5 @@
 // Stand-in for the permissions library's AfterPermissionGranted: the method to run once its request code's permissions are granted.
-package z2;
+package pub.devrel.easypermissions;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface a_2 {
+public @interface AfterPermissionGranted {
     int value();
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx navigation's NavGraph, read from a graph resource in res/xml.
-package r0;
+package androidx.navigation;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -9,36 +9,42 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 
-public class h_2 extends g_2 {
+public class NavGraph extends NavDestination implements Iterable<NavDestination> {
     static final String ANDROID = "http://schemas.android.com/apk/res/android";
-    /** The start destination's id. */
-    public int l;
-    public final ArrayList<g_2> children = new ArrayList<>();
+    public int mStartDestId;
+    public final ArrayList<NavDestination> children = new ArrayList<>();
 
     /** A <navigation> (app:startDestination) of <fragment> children: android:id, android:name, android:label. */
-    public static h_2 inflate(Context context, int graphId) {
-        h_2 graph = new h_2();
+    public static NavGraph inflate(Context context, int graphId) {
+        NavGraph graph = new NavGraph();
         try (XmlResourceParser parser = context.getResources().getXml(graphId)) {
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event != XmlPullParser.START_TAG) {
                     continue;
                 }
-                g_2 destination = "navigation".equals(parser.getName()) ? graph : new g_2();
-                destination.d = parser.getAttributeResourceValue(ANDROID, "id", 0);
+                NavDestination destination = "navigation".equals(parser.getName()) ? graph : new NavDestination();
+                destination.mId = parser.getAttributeResourceValue(ANDROID, "id", 0);
                 destination.className = parser.getAttributeValue(ANDROID, "name");
                 int label = parser.getAttributeResourceValue(ANDROID, "label", 0);
                 destination.label = label != 0 ? context.getText(label) : parser.getAttributeValue(ANDROID, "label");
                 if (destination == graph) {
-                    graph.l = NavHostFrame.attribute(parser, "startDestination");
+                    graph.mStartDestId = NavHostFrame.attribute(parser, "startDestination");
                 } else {
-                    destination.c = graph;
+                    destination.mParent = graph;
                     graph.children.add(destination);
                 }
             }
         } catch (XmlPullParserException | IOException e) {
-            throw new IllegalStateException("Cannot read navigation graph " + d(context, graphId), e);
+            throw new IllegalStateException("Cannot read navigation graph " + getDisplayName(context, graphId), e);
         }
         return graph;
+    }
+
+    /** The graph's children. */
+    @Override
+    public Iterator<NavDestination> iterator() {
+        return children.iterator();
     }
 }

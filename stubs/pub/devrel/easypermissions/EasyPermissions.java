@@ -1,5 +1,5 @@
 // Stand-in for the permissions library's entry point: check, request (rationale first where due) and the result.
-package z2;
+package pub.devrel.easypermissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,12 +10,11 @@ import app.permission.PermissionRequester;
 
 import java.lang.reflect.Method;
 
-public final class c {
+public final class EasyPermissions {
     /** The request code both annotated scan methods carry. */
     public static final int REQUEST_CODE = 1001;
 
-    /** Are all granted? */
-    public static boolean a(Context context, String... permissions) {
+    public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (context.checkPermission(permission, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -25,7 +24,7 @@ public final class c {
     }
 
     /** Requests them, through the rationale dialog where the requester says it is due. */
-    public static void c(Activity activity, String rationale, String... permissions) {
+    public static void requestPermissions(Activity activity, String rationale, String... permissions) {
         PermissionRequester<? extends Activity> requester = PermissionRequester.create(activity);
         for (String permission : permissions) {
             if (requester.shouldShowRationale(permission)) {
@@ -37,14 +36,14 @@ public final class c {
     }
 
     /** When all are granted, runs the receiver's methods annotated with the request code. */
-    public static void b(int requestCode, String[] permissions, int[] grantResults, Object receiver) {
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object receiver) {
         for (int grant : grantResults) {
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
         }
         for (Method method : receiver.getClass().getDeclaredMethods()) {
-            a_2 annotation = method.getAnnotation(a_2.class);
+            AfterPermissionGranted annotation = method.getAnnotation(AfterPermissionGranted.class);
             if (annotation != null && annotation.value() == requestCode) {
                 try {
                     method.setAccessible(true);
