@@ -6,40 +6,40 @@ import android.content.Context;
 import io.realm.internal.OsSharedRealm;
 
 public abstract class BaseRealm {
-    public static Context h;
+    public static Context applicationContext;
     public final RealmCache realmCache;
-    public final RealmConfiguration c;
-    public OsSharedRealm e;
+    public final RealmConfiguration configuration;
+    public OsSharedRealm sharedRealm;
     /** The schema: the shared realm's tables. */
-    public OsSharedRealm j;
+    public OsSharedRealm schema;
 
     BaseRealm(RealmCache cache) {
         realmCache = cache;
-        c = cache.c;
-        e = j = OsSharedRealm.getInstance(c);
+        configuration = cache.configuration;
+        sharedRealm = schema = OsSharedRealm.getInstance(configuration);
     }
 
-    public void a() {
-        if (e == null) {
+    public void checkIfValid() {
+        if (sharedRealm == null) {
             throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
         }
     }
 
-    public boolean e() {
-        a();
-        return e.inTransaction;
+    public boolean isInTransaction() {
+        checkIfValid();
+        return sharedRealm.inTransaction;
     }
 
     /** Drops one reference; the last one frees this thread's cached realm. */
     public void close() {
         synchronized (realmCache) {
-            RealmCache.b_2 counter = realmCache.a.get(RealmCache.RealmCacheType.valueOf(getClass()));
-            counter.b.set(counter.b.get() - 1);
-            if (counter.b.get() == 0) {
-                counter.a.set(null);
-                counter.c--;
-                e.close();
-                e = j = null;
+            RealmCache.RefAndCount counter = realmCache.refAndCountMap.get(RealmCache.RealmCacheType.valueOf(getClass()));
+            counter.localCount.set(counter.localCount.get() - 1);
+            if (counter.localCount.get() == 0) {
+                counter.localRealm.set(null);
+                counter.globalCount--;
+                sharedRealm.close();
+                sharedRealm = schema = null;
             }
         }
     }

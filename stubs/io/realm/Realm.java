@@ -10,34 +10,34 @@ public class Realm extends BaseRealm {
         super(cache);
     }
 
-    public static void i(Context context) {
-        h = context.getApplicationContext();
+    public static void init(Context context) {
+        applicationContext = context.getApplicationContext();
     }
 
     /** The table of a model class. */
-    public Table f(Class<?> clazz) {
-        return new Table(e, c.j.h(clazz));
+    public Table getTable(Class<?> clazz) {
+        return new Table(sharedRealm, configuration.schemaMediator.getClassName(clazz));
     }
 
     /** Runs the transaction and commits it to the file; on a throw, cancels it and rethrows. */
     public void executeTransaction(Transaction transaction) {
-        a();
-        e.inTransaction = true;
+        checkIfValid();
+        sharedRealm.inTransaction = true;
         try {
             transaction.execute(this);
-            e.commitTransaction();
+            sharedRealm.commitTransaction();
         } catch (Throwable error) {
-            e.cancelTransaction();
+            sharedRealm.cancelTransaction();
             throw error;
         }
     }
 
     /** Removes every object of the class (inside a transaction). */
     public void delete(Class<?> clazz) {
-        if (!e()) {
+        if (!isInTransaction()) {
             throw new IllegalStateException("Cannot modify managed objects outside of a write transaction.");
         }
-        f(clazz).rows.clear();
+        getTable(clazz).rows.clear();
     }
 
     public interface Transaction {

@@ -7,38 +7,37 @@ import java.util.HashMap;
 
 public final class RealmCache {
     static final HashMap<String, RealmCache> caches = new HashMap<>();
-    public final EnumMap<RealmCacheType, b_2> a = new EnumMap<>(RealmCacheType.class);
-    public RealmConfiguration c;
+    public final EnumMap<RealmCacheType, RefAndCount> refAndCountMap = new EnumMap<>(RealmCacheType.class);
+    public RealmConfiguration configuration;
 
     RealmCache() {
         for (RealmCacheType type : RealmCacheType.values()) {
-            a.put(type, new b_2());
+            refAndCountMap.put(type, new RefAndCount());
         }
     }
 
-    public static synchronized RealmCache b(String path, boolean create) {
+    public static synchronized RealmCache getCache(String path, boolean create) {
         return create ? caches.computeIfAbsent(path, key -> new RealmCache()) : caches.get(path);
     }
 
     /** References on all threads. */
-    public int c() {
+    public int getTotalGlobalRefCount() {
         int total = 0;
-        for (b_2 counter : a.values()) {
-            total += counter.c;
+        for (RefAndCount counter : refAndCountMap.values()) {
+            total += counter.globalCount;
         }
         return total;
     }
 
     /** A second config for an open file must match the first. */
-    public void d(RealmConfiguration config) {
-        if (config.schemaVersion != c.schemaVersion) {
+    public void validateConfiguration(RealmConfiguration config) {
+        if (config.schemaVersion != configuration.schemaVersion) {
             throw new IllegalArgumentException("Configurations cannot be different if used to open the same file.");
         }
     }
 
-    /** Deletes the realm file. */
-    public static boolean a(RealmConfiguration config) {
-        return new File(config.c).delete();
+    public static boolean deleteRealmFile(RealmConfiguration config) {
+        return new File(config.canonicalPath).delete();
     }
 
     public enum RealmCacheType {
@@ -50,9 +49,9 @@ public final class RealmCache {
     }
 
     /** One type's realm and count on each thread, and its count of threads. */
-    public static final class b_2 {
-        public final ThreadLocal<BaseRealm> a = new ThreadLocal<>();
-        public final ThreadLocal<Integer> b = new ThreadLocal<>();
-        public int c;
+    public static final class RefAndCount {
+        public final ThreadLocal<BaseRealm> localRealm = new ThreadLocal<>();
+        public final ThreadLocal<Integer> localCount = new ThreadLocal<>();
+        public int globalCount;
     }
 }

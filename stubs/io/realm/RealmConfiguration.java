@@ -8,27 +8,27 @@ import io.realm.internal.RealmProxyMediator;
 import java.io.File;
 
 public final class RealmConfiguration {
-    public final String c;
+    public final String canonicalPath;
     public final long schemaVersion;
-    public final RealmProxyMediator j = new RealmProxyMediator();
+    public final RealmProxyMediator schemaMediator = new RealmProxyMediator();
 
     RealmConfiguration(String path, long schemaVersion) {
-        c = path;
+        canonicalPath = path;
         this.schemaVersion = schemaVersion;
     }
 
     public static final class Builder {
         final Context context;
-        public String b = "default.realm";
-        public long c;
+        public String fileName = "default.realm";
+        public long schemaVersion;
 
         public Builder(Context context) {
             this.context = context;
         }
 
-        /** The file b in the app's files folder. */
-        public RealmConfiguration a() {
-            return new RealmConfiguration(new File(context.getFilesDir(), b).getAbsolutePath(), c);
+        /** The file fileName in the app's files folder. */
+        public RealmConfiguration build() {
+            return new RealmConfiguration(new File(context.getFilesDir(), fileName).getAbsolutePath(), schemaVersion);
         }
     }
 }

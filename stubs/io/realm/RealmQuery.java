@@ -5,34 +5,33 @@ import io.realm.internal.Table;
 import io.realm.internal.core.QueryDescriptor;
 
 public class RealmQuery<E> {
-    public final Realm a;
-    public final TableQuery b;
+    public final Realm realm;
+    public final TableQuery query;
     /** The sorts, in the order added. */
-    public final QueryDescriptor d = QueryDescriptor.getInstanceForSort(null, null, new String[0], new Sort[0]);
+    public final QueryDescriptor queryDescriptors = QueryDescriptor.getInstanceForSort(null, null, new String[0], new Sort[0]);
 
     public RealmQuery(Realm realm, Class<E> clazz) {
-        a = realm;
-        b = new TableQuery(realm.f(clazz));
+        this.realm = realm;
+        query = new TableQuery(realm.getTable(clazz));
     }
 
-    /** Finds all. */
     @SuppressWarnings("unchecked")
-    public RealmResults<E> a() {
-        a.a();
+    public RealmResults<E> findAll() {
+        realm.checkIfValid();
         RealmResults<E> results = new RealmResults<>();
-        for (Object row : b.b.rows) {
+        for (Object row : query.table.rows) {
             results.add((E) row);
         }
-        d.sort(results);
+        queryDescriptors.sort(results);
         return results;
     }
 
     /** Stand-in for Realm's TableQuery: the table queried. */
     public static final class TableQuery {
-        public final Table b;
+        public final Table table;
 
         TableQuery(Table table) {
-            b = table;
+            this.table = table;
         }
     }
 }

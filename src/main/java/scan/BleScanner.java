@@ -32,9 +32,9 @@ public class BleScanner implements MainActivity.ScanListener, BleScanCallback {
     @Override
     public void onScanFinished(List<BleDevice> found) {
         Realm realm = RealmManager.getInstance(fragment.getActivity()).realm;
-        realm.a();
+        realm.checkIfValid();
         HashSet<String> savedMacs = new HashSet<>();
-        RealmResults<Tag> saved = new RealmQuery<>(realm, Tag.class).a();
+        RealmResults<Tag> saved = new RealmQuery<>(realm, Tag.class).findAll();
         for (Tag tag : saved) {
             savedMacs.add(tag.getMac());
         }

@@ -24,7 +24,7 @@ public final class OsSharedRealm {
     }
 
     public static OsSharedRealm getInstance(RealmConfiguration config) {
-        return new OsSharedRealm(new File(config.c));
+        return new OsSharedRealm(new File(config.canonicalPath));
     }
 
     public OsSharedRealm getSchemaInfo() {

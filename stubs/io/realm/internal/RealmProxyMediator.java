@@ -10,20 +10,20 @@ import java.util.Objects;
 import java.util.Set;
 
 public class RealmProxyMediator {
-    public String h(Class<?> clazz) {
+    public String getClassName(Class<?> clazz) {
         return clazz.getName();
     }
 
-    public void i(Realm realm, Collection<?> objects) {
+    public void insert(Realm realm, Collection<?> objects) {
         for (Object object : objects) {
-            realm.f(object.getClass()).rows.add(object);
+            realm.getTable(object.getClass()).rows.add(object);
         }
     }
 
     /** Stores the object in place of the one with its primary key, or adds it. */
-    public <E> E b(Realm realm, E object, Map<?, ?> cache, Set<?> flags) {
-        Table table = realm.f(object.getClass());
-        Field key = table.primaryKey();
+    public <E> E copyOrUpdate(Realm realm, E object, Map<?, ?> cache, Set<?> flags) {
+        Table table = realm.getTable(object.getClass());
+        Field key = table.primaryKeyField();
         try {
             for (int i = 0; key != null && i < table.rows.size(); i++) {
                 if (Objects.equals(key.get(table.rows.get(i)), key.get(object))) {

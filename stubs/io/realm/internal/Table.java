@@ -20,7 +20,7 @@ public final class Table {
     }
 
     /** The @PrimaryKey field, or null. */
-    public Field primaryKey() {
+    public Field primaryKeyField() {
         for (Field field : modelClass.getDeclaredFields()) {
             if (field.isAnnotationPresent(PrimaryKey.class)) {
                 field.setAccessible(true);
@@ -31,12 +31,12 @@ public final class Table {
     }
 
     /** The primary key's name, or null. */
-    public String c() {
-        Field key = primaryKey();
+    public String getPrimaryKey() {
+        Field key = primaryKeyField();
         return key == null ? null : key.getName();
     }
 
     /** The file's tables need no upgrade here. */
-    public static void k(OsSharedRealm sharedRealm) {
+    public static void migratePrimaryKeyTableIfNeeded(OsSharedRealm sharedRealm) {
     }
 }

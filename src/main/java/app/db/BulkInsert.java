@@ -12,8 +12,8 @@ public final class BulkInsert implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        realm.f(Tag.class);
-        if (!realm.e()) {
+        realm.getTable(Tag.class);
+        if (!realm.isInTransaction()) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
         }
         if (items == null) {
@@ -21,7 +21,7 @@ public final class BulkInsert implements Realm.Transaction {
         }
         // An empty list is accepted and writes nothing. A null list throws instead.
         if (!items.isEmpty()) {
-            realm.c.j.i(realm, items);
+            realm.configuration.schemaMediator.insert(realm, items);
         }
     }
 

@@ -7,9 +7,9 @@ import io.realm.DynamicRealm;
 import io.realm.Realm;
 import io.realm.RealmCache;
 import io.realm.RealmConfiguration;
+import io.realm.internal.ObjectServerFacade;
 import io.realm.internal.OsSharedRealm;
 import io.realm.internal.Table;
-import io.realm.internal.j_2;
 
 import java.io.File;
 
@@ -29,23 +29,22 @@ public final class RealmManager {
     }
 
     public RealmManager(Context context){
-        context.getApplicationContext();
         synchronized (Realm.class) {
-            Realm.i(context);
+            Realm.init(context);
         }
-        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.h);
-        builder.b = "weight_record.realm";
-        builder.c = 1L;
-        RealmConfiguration config = builder.a();
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        builder.fileName = "weight_record.realm";
+        builder.schemaVersion = 1L;
+        RealmConfiguration config = builder.build();
         // Open the realm through the cache of its file path
-        RealmCache cache = RealmCache.b(config.c, true);
+        RealmCache cache = RealmCache.getCache(config.canonicalPath, true);
         BaseRealm opened;
         synchronized (cache) {
-            RealmCache.b_2 counter = cache.a.get(RealmCache.RealmCacheType.valueOf(Realm.class));
-            boolean noReferences = cache.c() == 0;
+            RealmCache.RefAndCount counter = cache.refAndCountMap.get(RealmCache.RealmCacheType.valueOf(Realm.class));
+            boolean noReferences = cache.getTotalGlobalRefCount() == 0;
             // This is checked before any Realm is constructed, so the later block knows the file
             // was absent when this open began.
-            boolean fileMissing = !new File(config.c).exists();
+            boolean fileMissing = !new File(config.canonicalPath).exists();
             if (noReferences) {
                 OsSharedRealm sharedRealm = null;
                 // When nothing references the file yet and it exists, it is opened once and closed
@@ -54,7 +53,7 @@ public final class RealmManager {
                 if (!fileMissing) {
                     try {
                         sharedRealm = OsSharedRealm.getInstance(config);
-                        Table.k(sharedRealm);
+                        Table.migratePrimaryKeyTableIfNeeded(sharedRealm);
                     } catch (Throwable e) {
                         if (sharedRealm != null) {
                             sharedRealm.close();
@@ -65,25 +64,25 @@ public final class RealmManager {
                 if (sharedRealm != null) {
                     sharedRealm.close();
                 }
-                cache.c = config;
+                cache.configuration = config;
             } else {
                 // When other references are already open, the new config goes to the cache instead
                 // of replacing it.
-                cache.d(config);
+                cache.validateConfiguration(config);
             }
             // Only the first open creates the Realm. Its count is reset to 0 here and raised to 1
             // just below.
-            if (counter.a.get() == null) {
+            if (counter.localRealm.get() == null) {
                 BaseRealm created;
                 Class<?> realmClass = Realm.class;
                 if (realmClass == Realm.class) {
                     created = new Realm(cache);
                     if (fileMissing) {
                         try {
-                            j_2.a();
+                            ObjectServerFacade.downloadInitialFlexibleSyncData();
                         } catch (Throwable e) {
                             created.close();
-                            RealmCache.a(created.c);
+                            RealmCache.deleteRealmFile(created.configuration);
                             throw e;
                         }
                     }
@@ -93,15 +92,15 @@ public final class RealmManager {
                     }
                     created = new DynamicRealm(cache);
                 }
-                counter.a.set(created);
-                counter.b.set(0);
-                counter.c++;
+                counter.localRealm.set(created);
+                counter.localCount.set(0);
+                counter.globalCount++;
             }
             // Every open adds one reference. For example, a second open finds a count of 1 and
             // leaves it at 2.
-            Integer count = counter.b.get();
-            counter.b.set(count.intValue() + 1);
-            opened = counter.a.get();
+            Integer count = counter.localCount.get();
+            counter.localCount.set(count + 1);
+            opened = counter.localRealm.get();
         }
         // The cast holds because the instance stored above is always a Realm.
         this.realm = (Realm) opened;

@@ -22,22 +22,22 @@ public final class RecordUpsert implements Realm.Transaction {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         }
         Class recordClass = record.getClass();
-        RealmProxyMediator mediator = realm.c.j;
-        String className = mediator.h(Util.getOriginalModelClass(recordClass));
+        RealmProxyMediator mediator = realm.configuration.schemaMediator;
+        String className = mediator.getClassName(Util.getOriginalModelClass(recordClass));
         // Updating requires a primary key on the stored class
-        if (realm.e.getSchemaInfo().getObjectSchemaInfo(className).c() == null) {
+        if (realm.sharedRealm.getSchemaInfo().getObjectSchemaInfo(className).getPrimaryKey() == null) {
             throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: "
                     + recordClass.toString());
         }
         // The map and set are fresh for every run and are only handed to the mediator.
         HashMap map = new HashMap<>();
         LinkedHashSet set = new LinkedHashSet<>();
-        realm.a();
-        if (!realm.e()) {
+        realm.checkIfValid();
+        if (!realm.isInTransaction()) {
             throw new IllegalStateException("`copyOrUpdate` can only be called inside a write transaction.");
         }
         try {
-            realm.c.j.b(realm, record, map, set);
+            realm.configuration.schemaMediator.copyOrUpdate(realm, record, map, set);
         } catch (IllegalStateException e) {
             // A clash while creating the object is rethrown as a primary key constraint error. Any
             // other IllegalStateException passes through unchanged.

@@ -3,14 +3,14 @@ package app.db;
 import device.BleDevice;
 
 import io.realm.RealmObject;
-import io.realm.e0_2;
+import io.realm.app_db_TagRealmProxyInterface;
 
 import java.util.UUID;
 
 /**
- * Realm model class. Each e0_2 accessor returns one field.
+ * Realm model class. Each proxy accessor returns one field.
  */
-public class Tag extends RealmObject implements e0_2 {
+public class Tag extends RealmObject implements app_db_TagRealmProxyInterface {
     public String id;
     public String title;
     public String note;
@@ -55,14 +55,14 @@ public class Tag extends RealmObject implements e0_2 {
     public boolean isConnected() { return done; }
 
     @Override
-    public boolean i() { return done; }
+    public boolean realmGet$done() { return done; }
 
     @Override
-    public String a() { return title; }
+    public String realmGet$title() { return title; }
 
     @Override
-    public String b() { return id; }
+    public String realmGet$id() { return id; }
 
     @Override
-    public String d() { return note; }
+    public String realmGet$note() { return note; }
 }

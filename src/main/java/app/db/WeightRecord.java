@@ -1,15 +1,15 @@
 package app.db;
 
 import io.realm.RealmObject;
-import io.realm.c0_2;
+import io.realm.app_db_WeightRecordRealmProxyInterface;
 
 import java.util.UUID;
 
 /**
- * Realm model class. Each c0_2 accessor below returns one field as it stands, so renaming a field
+ * Realm model class. Each proxy accessor below returns one field as it stands, so renaming a field
  * means updating its accessor.
  */
-public class WeightRecord extends RealmObject implements c0_2 {
+public class WeightRecord extends RealmObject implements app_db_WeightRecordRealmProxyInterface {
     @io.realm.annotations.PrimaryKey
     public String id;
    public String label;
@@ -59,26 +59,26 @@ public class WeightRecord extends RealmObject implements c0_2 {
     public int getRearRight() { return bottom; }
 
     @Override
-    public String a() { return label; }
+    public String realmGet$label() { return label; }
 
     @Override
-    public String b() { return id; }
+    public String realmGet$id() { return id; }
 
 
     @Override
-    public int c() { return left; }
+    public int realmGet$left() { return left; }
 
     @Override
-    public int e() { return right; }
+    public int realmGet$right() { return right; }
 
     @Override
-    public long g() { return timestamp; }
+    public long realmGet$timestamp() { return timestamp; }
 
     @Override
-    public int h() { return top; }
+    public int realmGet$top() { return top; }
 
     @Override
-    public int j() { return bottom; }
+    public int realmGet$bottom() { return bottom; }
 
 
 

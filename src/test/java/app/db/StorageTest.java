@@ -75,7 +75,7 @@ public class StorageTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0, history.adapter.getCount());
-        assertTrue(new RealmQuery<>(realm(), WeightRecord.class).a().isEmpty());
+        assertTrue(new RealmQuery<>(realm(), WeightRecord.class).findAll().isEmpty());
     }
 
     @Test
@@ -96,7 +96,7 @@ public class StorageTest extends AppTest {
         launch();
         assertThrows(IllegalStateException.class, () -> new RecordUpsert(new WeightRecord(1, 2, 3, 4)).execute(realm()));
         assertThrows(IllegalArgumentException.class, () -> realm().executeTransaction(new BulkInsert(null)));
-        assertTrue(new RealmQuery<>(realm(), WeightRecord.class).a().isEmpty());
-        assertTrue(new RealmQuery<>(realm(), Tag.class).a().isEmpty());
+        assertTrue(new RealmQuery<>(realm(), WeightRecord.class).findAll().isEmpty());
+        assertTrue(new RealmQuery<>(realm(), Tag.class).findAll().isEmpty());
     }
 }

@@ -30,7 +30,7 @@ public final class QueryDescriptor {
     }
 
     /** Appends the other's sorts after these. */
-    public void a(QueryDescriptor other) {
+    public void appendSort(QueryDescriptor other) {
         fields.addAll(other.fields);
         orders.addAll(other.orders);
     }

@@ -112,7 +112,7 @@ public class DevicesTest extends AppTest {
             names += ((TextView) fragment.adapter.getView(i, null, null).findViewById(R.id.tv_name)).getText() + ";";
         }
         assertTrue(names, names.contains("Pad FL;") && names.contains("<Unknown>;"));
-        assertEquals(2, new RealmQuery<>(RealmManager.getInstance(activity).realm, Tag.class).a().size());
+        assertEquals(2, new RealmQuery<>(RealmManager.getInstance(activity).realm, Tag.class).findAll().size());
         // A grant runs the scan once: only the check of this Android version answers code 1001.
         int[] scans = {0};
         activity.scanListener = new scan.BleScanner(fragment) {

@@ -207,8 +207,8 @@ public class DevicesFragment extends Fragment {
         spbtManager.queue.clear();
         // Reload the saved devices from the database
         Realm realm = RealmManager.getInstance(spbtManager.context).realm;
-        realm.a();
-        RealmResults<Tag> results = new RealmQuery<>(realm, Tag.class).a();
+        realm.checkIfValid();
+        RealmResults<Tag> results = new RealmQuery<>(realm, Tag.class).findAll();
         Iterator<Tag> savedIterator = results.iterator();
         while (savedIterator.hasNext()) {
             Tag saved = savedIterator.next();

@@ -52,7 +52,7 @@ public class HistoryFragment extends Fragment {
     }
 
     /**
-     * Null until H runs the query, so getCount shows an empty list until then.
+     * Null until onResume runs the query, so getCount shows an empty list until then.
      */
     public RealmResults<WeightRecord> records;
 
@@ -63,16 +63,13 @@ public class HistoryFragment extends Fragment {
         // results.
         if (!this.mHidden) {
             Realm realm = RealmManager.getInstance(getActivity()).realm;
-            realm.a();
-            RealmQuery query = new RealmQuery(realm, WeightRecord.class);
-            Sort sort = Sort.DESCENDING;
-            query.a.a();
-            String[] strArr = {"timestamp"};
-            Sort[] sortArr = {sort};
-            query.a.a();
+            realm.checkIfValid();
+            RealmQuery<WeightRecord> query = new RealmQuery<>(realm, WeightRecord.class);
+            String[] fieldNames = {"timestamp"};
+            Sort[] sortOrders = {Sort.DESCENDING};
             // Newest records first
-            query.d.a(QueryDescriptor.getInstanceForSort(new SchemaConnector(query.a.j), query.b.b, strArr, sortArr));
-            this.records = query.a();
+            query.queryDescriptors.appendSort(QueryDescriptor.getInstanceForSort(new SchemaConnector(query.realm.schema), query.query.table, fieldNames, sortOrders));
+            this.records = query.findAll();
             this.adapter.notifyDataSetChanged();
         }
     }
