@@ -31,15 +31,14 @@ public class BleManager {
         public static final BleManager INSTANCE = new BleManager();
     }
 
-    public Application a;
-    public GattManager b;
-    public BluetoothAdapter c;
-    public d1.c d;
-    public BluetoothManager e;
-    /** Operate timeout, reconnect count, reconnect interval. */
-    public int f;
-    public int g;
-    public long h;
+    public Application context;
+    public GattManager gattManager;
+    public BluetoothAdapter bluetoothAdapter;
+    public BleScanRuleConfig bleScanRuleConfig;
+    public BluetoothManager bluetoothManager;
+    public int operateTimeout;
+    public int reConnectCount;
+    public long reConnectInterval;
     /** The running scan's callback; null when no scan runs. */
     public ScanCallback scanCallback;
 
@@ -58,13 +57,13 @@ public class BleManager {
         post(() -> callback.onWriteFailure(new BleException(description)));
     }
 
-    /** Scans for d's timeout; results are kept one per MAC. A request while scanning is ignored. */
+    /** Scans for the scan rule's timeout; results are kept one per MAC. A request while scanning is ignored. */
     public void scan(BleScanCallback callback) {
         if (scanCallback != null) {
             return;
         }
         LinkedHashMap<String, BleDevice> found = new LinkedHashMap<>();
-        BluetoothLeScanner scanner = c.getBluetoothLeScanner();
+        BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
         ScanCallback scan = scanCallback = new ScanCallback() {
             @Override
             public void onScanResult(int callbackType, ScanResult result) {
@@ -81,33 +80,32 @@ public class BleManager {
             scanCallback = null;
             log("scan finished, " + found.size() + " found");
             callback.onScanFinished(new ArrayList<>(found.values()));
-        }, d.scanTimeout);
+        }, bleScanRuleConfig.scanTimeout);
     }
 
-    /** Connect. */
-    public void a(BleDevice device, BleCallback callback) {
+    public void connect(BleDevice device, BleCallback callback) {
         log("connect " + device.getMac());
         post(callback::onStartConnect);
-        device.device.connectGatt(a, false, new BleConnection(device, callback), BluetoothDevice.TRANSPORT_LE);
+        device.device.connectGatt(context, false, new BleConnection(device, callback), BluetoothDevice.TRANSPORT_LE);
     }
 
     public List<BleDevice> getConnectedDevices() {
-        if (b == null) {
+        if (gattManager == null) {
             return null;
         }
         ArrayList<BleDevice> devices = new ArrayList<>();
-        for (BleConnection connection : b.connections.values()) {
+        for (BleConnection connection : gattManager.connections.values()) {
             devices.add(connection.device);
         }
         return devices;
     }
 
     public void notify(String mac, BleCallback callback) {
-        b.connections.get(mac).enableNotify(callback);
+        gattManager.connections.get(mac).enableNotify(callback);
     }
 
     public void write(BleDevice device, byte[] data, boolean split, WriteCallback callback) {
-        BleConnection connection = b.connections.get(device.getMac());
+        BleConnection connection = gattManager.connections.get(device.getMac());
         if (connection == null) {
             fail(callback, "Not connected");
         } else {
@@ -116,7 +114,7 @@ public class BleManager {
     }
 
     public void setMtu(BleDevice device, int mtu, MtuChangedCallback callback) {
-        BleConnection connection = b.connections.get(device.getMac());
+        BleConnection connection = gattManager.connections.get(device.getMac());
         if (connection == null) {
             post(() -> callback.onSetMtuFailure(new BleException("Not connected")));
         } else {
@@ -125,7 +123,7 @@ public class BleManager {
     }
 
     public void disconnect(String mac) {
-        BleConnection connection = b.connections.remove(mac);
+        BleConnection connection = gattManager.connections.remove(mac);
         if (connection != null) {
             connection.closing = true;
             connection.gatt.disconnect();

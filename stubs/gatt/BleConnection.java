@@ -48,7 +48,7 @@ public class BleConnection extends BluetoothGattCallback {
             gatt.discoverServices();
         } else if (!closing) {
             gatt.close();
-            BleManager.Holder.INSTANCE.b.connections.remove(device.getMac(), this);
+            BleManager.Holder.INSTANCE.gattManager.connections.remove(device.getMac(), this);
             BleManager.post(callback::onDisconnected);
         }
     }
@@ -59,7 +59,7 @@ public class BleConnection extends BluetoothGattCallback {
             onConnectionStateChange(gatt, status, BluetoothProfile.STATE_DISCONNECTED);
             return;
         }
-        BleManager.Holder.INSTANCE.b.connections.put(device.getMac(), this);
+        BleManager.Holder.INSTANCE.gattManager.connections.put(device.getMac(), this);
         BleManager.post(callback::onConnected);
     }
 

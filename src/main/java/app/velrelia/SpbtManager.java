@@ -5,6 +5,7 @@ import android.util.Log;
 
 import ble.BleManager;
 import callback.WriteCallback;
+import app.db.Tag;
 import app.db.WeightRecord;
 import device.BleDevice;
 import exception.BleException;
@@ -16,9 +17,9 @@ import java.util.List;
 public final class SpbtManager {
     public Context context;
     public static SpbtManager instance = null;
-    public ArrayList queue = new ArrayList();
-    public int retryCount = 0;
-    public List<WeightRecord> items;
+    public ArrayList<Tag> devices = new ArrayList<>();
+    public int recordIndex = 0;
+    public List<WeightRecord> records;
     public static interface DoneListener
     {
         void onDone();

@@ -85,7 +85,7 @@ public class StorageTest extends AppTest {
                 new Tag("Pad A", "00:11:22:33:44:55"), new Tag("Pad B", "00:11:22:33:44:66"))));
         DevicesFragment devices = open(R.id.nav_gallery);
         assertEquals(2, devices.adapter.getCount());
-        Tag first = (Tag) devices.devices.get(0);
+        Tag first = devices.devices.get(0);
         assertEquals("Pad A", first.getName());
         assertEquals("00:11:22:33:44:55", first.getMac());
         assertFalse(first.isConnected());

@@ -12,7 +12,7 @@ import loading.LoadingIndicator;
 import loading.LoadingStyle;
 
 public class ZLoadingView extends ImageView {
-    public LoadingIndicator c;
+    public LoadingIndicator loadingIndicator;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ZLoadingView(Context context, AttributeSet attrs) {
@@ -22,17 +22,17 @@ public class ZLoadingView extends ImageView {
     }
 
     public void setLoadingBuilder(LoadingStyle style) {
-        c = new LoadingIndicator();
+        loadingIndicator = new LoadingIndicator();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (c == null) {
+        if (loadingIndicator == null) {
             return;
         }
         paint.setColorFilter(getColorFilter());
         // One turn takes durationFactor seconds
-        float angle = (float) (SystemClock.uptimeMillis() * 0.36d / c.durationFactor % 360d);
+        float angle = (float) (SystemClock.uptimeMillis() * 0.36d / loadingIndicator.durationFactor % 360d);
         canvas.drawArc(6f, 6f, getWidth() - 6f, getHeight() - 6f, angle, 270f, false, paint);
         postInvalidateOnAnimation();
     }

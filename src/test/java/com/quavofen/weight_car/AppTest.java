@@ -24,8 +24,8 @@ public abstract class AppTest {
     public void clearSingletons() {
         SpbtManager.instance = null;
         RealmManager.instance = null;
-        BleManager.Holder.INSTANCE.a = null;
-        BleManager.Holder.INSTANCE.b = null;
+        BleManager.Holder.INSTANCE.context = null;
+        BleManager.Holder.INSTANCE.gattManager = null;
         BleManager.Holder.INSTANCE.scanCallback = null;
     }
 

@@ -51,9 +51,9 @@ public class ScreensTest extends AppTest {
 
     /** Connects a pad named name (a writable characteristic) through the BLE stand-in. */
     BluetoothGatt pad(String name, String mac) {
-        BluetoothDevice device = BleManager.Holder.INSTANCE.c.getRemoteDevice(mac);
+        BluetoothDevice device = BleManager.Holder.INSTANCE.bluetoothAdapter.getRemoteDevice(mac);
         shadowOf(device).setName(name);
-        BleManager.Holder.INSTANCE.a(new BleDevice(device, 0, null, 0L), SpbtManager.getInstance(activity).frameCallback);
+        BleManager.Holder.INSTANCE.connect(new BleDevice(device, 0, null, 0L), SpbtManager.getInstance(activity).frameCallback);
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), 0);
         service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(), PROPERTY_WRITE, 0));

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import ble.BleManager;
+import ble.BleScanRuleConfig;
 
 import com.quavofen.weight_car.R;
 import com.zyao89.view.zloading.ZLoadingTextView;
@@ -27,6 +30,8 @@ import com.zyao89.view.zloading.ZLoadingView;
 
 import app.db.RealmManager;
 import app.db.Tag;
+
+import device.BleDevice;
 
 import devicelisteners.ConnectListener;
 import devicelisteners.DisconnectListener;
@@ -60,10 +65,10 @@ public class DevicesFragment extends Fragment {
     public static final int DEFAULT_FLAG = 0;
 
     /**
-     * This is the same list object as SpbtManager's queue, not a copy. It stays null until J runs,
-     * and getCount treats that as an empty list.
+     * This is the same list object as SpbtManager's devices, not a copy. It stays null until
+     * onViewCreated runs, and getCount treats that as an empty list.
      */
-    public ArrayList devices;
+    public ArrayList<Tag> devices;
     public TextView statusText;
     public LoadingDialogBuilder loadingDialog;
 
@@ -90,19 +95,19 @@ public class DevicesFragment extends Fragment {
         LoadingDialogBuilder loadingDialogBuilder = new LoadingDialogBuilder(devicesFragment.getActivity());
         loadingDialogBuilder.loadingStyle = LoadingStyle.SINGLE_CIRCLE;
         loadingDialogBuilder.canceledOnTouchOutside = false;
-        // -1 is 0xFFFFFFFF, opaque white. The same value is the "not set" marker checked below for
+        // White is -1 (0xFFFFFFFF). The same value is the "not set" marker checked below for
         // hintTextColor and dialogBackgroundColor.
-        loadingDialogBuilder.loadingColor = -1;
+        loadingDialogBuilder.loadingColor = Color.WHITE;
         loadingDialogBuilder.hintText = message;
         loadingDialogBuilder.hintTextSize = 16.0f;
-        loadingDialogBuilder.hintTextColor = -7829368;
+        loadingDialogBuilder.hintTextColor = Color.GRAY;
         loadingDialogBuilder.durationFactor = 0.5d;
         // The alpha 0xCC is 204 of 255, so the backdrop is about 80% opaque. It is applied through
         // setAlpha plus an SRC_ATOP tint on the layout's own background.
         loadingDialogBuilder.dialogBackgroundColor = Color.parseColor("#CC111111");
         Dialog dialog = loadingDialogBuilder.dialog;
         if (dialog == null) {
-            if ((loadingDialogBuilder.contextRef.get() == null) == true) {
+            if (loadingDialogBuilder.contextRef.get() == null) {
                 throw new RuntimeException("Context is null...");
             }
             Dialog previousDialog = loadingDialogBuilder.dialog;
@@ -111,11 +116,11 @@ public class DevicesFragment extends Fragment {
                 loadingDialogBuilder.dialog = null;
             }
             loadingDialogBuilder.dialog = new Dialog(loadingDialogBuilder.contextRef.get(), loadingDialogBuilder.themeResId);
-            if ((loadingDialogBuilder.contextRef.get() == null) == true) {
+            if (loadingDialogBuilder.contextRef.get() == null) {
                 throw new RuntimeException("Context is null...");
             }
             View inflate = View.inflate(loadingDialogBuilder.contextRef.get(), R.layout.z_loading_dialog, null);
-            LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.z_loading);
+            LinearLayout linearLayout = inflate.findViewById(R.id.z_loading);
             int backgroundColor = loadingDialogBuilder.dialogBackgroundColor;
             if (backgroundColor != -1) {
                 Drawable background = linearLayout.getBackground();
@@ -124,21 +129,21 @@ public class DevicesFragment extends Fragment {
                     background.setColorFilter(backgroundColor, PorterDuff.Mode.SRC_ATOP);
                 }
             }
-            ZLoadingView zLoadingView = (ZLoadingView) inflate.findViewById(R.id.z_loading_view);
-            ZLoadingTextView zLoadingTextView = (ZLoadingTextView) inflate.findViewById(R.id.z_text_view);
-            TextView textView = (TextView) inflate.findViewById(R.id.z_custom_text_view);
+            ZLoadingView zLoadingView = inflate.findViewById(R.id.z_loading_view);
+            ZLoadingTextView zLoadingTextView = inflate.findViewById(R.id.z_text_view);
+            TextView textView = inflate.findViewById(R.id.z_custom_text_view);
             // The plain TextView, which honours size and colour, is used only when the hint is
             // non-empty and the size is positive. A zero or negative size falls back to
             // ZLoadingTextView, and an empty hint shows no text.
             if (loadingDialogBuilder.hintTextSize <= 0.0f || TextUtils.isEmpty(loadingDialogBuilder.hintText)) {
                 if (!TextUtils.isEmpty(loadingDialogBuilder.hintText)) {
-                    zLoadingTextView.setVisibility(0);
+                    zLoadingTextView.setVisibility(View.VISIBLE);
                     zLoadingTextView.setText(loadingDialogBuilder.hintText);
                     int textColor = loadingDialogBuilder.hintTextColor;
                     zLoadingTextView.setColorFilter(textColor == -1 ? loadingDialogBuilder.loadingColor : textColor, PorterDuff.Mode.SRC_ATOP);
                 }
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(loadingDialogBuilder.hintText);
                 textView.setTextSize(loadingDialogBuilder.hintTextSize);
                 int textColor = loadingDialogBuilder.hintTextColor;
@@ -148,7 +153,7 @@ public class DevicesFragment extends Fragment {
                 textView.setTextColor(textColor);
             }
             zLoadingView.setLoadingBuilder(loadingDialogBuilder.loadingStyle);
-            LoadingIndicator loadingIndicator = zLoadingView.c;
+            LoadingIndicator loadingIndicator = zLoadingView.loadingIndicator;
             if (loadingIndicator != null) {
                 double durationFactor = loadingDialogBuilder.durationFactor;
                 // Non-positive factors are replaced by 1.0. The 0.5 set above passes through
@@ -180,31 +185,31 @@ public class DevicesFragment extends Fragment {
         BleManager bleManager = BleManager.Holder.INSTANCE;
         Application application = getActivity().getApplication();
         // One-time setup of the shared BLE manager
-        if (bleManager.a == null && application != null) {
-            bleManager.a = application;
-            // Without the BLE feature the BluetoothManager is never fetched and e stays null. The
+        if (bleManager.context == null && application != null) {
+            bleManager.context = application;
+            // Without the BLE feature the BluetoothManager is never fetched and stays null. The
             // adapter and the other fields are still set.
-            if (application.getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
-                bleManager.e = (BluetoothManager) bleManager.a.getSystemService("bluetooth");
+            if (application.getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+                bleManager.bluetoothManager = (BluetoothManager) bleManager.context.getSystemService(Context.BLUETOOTH_SERVICE);
             }
-            bleManager.c = BluetoothAdapter.getDefaultAdapter();
-            bleManager.d = new d1.c();
-            bleManager.b = new GattManager();
+            bleManager.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            bleManager.bleScanRuleConfig = new BleScanRuleConfig();
+            bleManager.gattManager = new GattManager();
         }
         // These assignments run on every view creation, including when the setup block above was
         // skipped.
         UnitHelper.logEnabled = true;
-        bleManager.g = 1;
-        bleManager.h = 5000L;
-        bleManager.f = 5000;
+        bleManager.reConnectCount = 1;
+        bleManager.reConnectInterval = 5000L;
+        bleManager.operateTimeout = 5000;
         ((ListView) view.findViewById(R.id.lv)).setAdapter(this.adapter);
-        this.statusText = (TextView) view.findViewById(R.id.tv_status);
+        this.statusText = view.findViewById(R.id.tv_status);
         this.statusText.setText("Scan done");
         view.findViewById(R.id.btn_scan).setOnClickListener(new ScanClickListener(this));
         SpbtManager spbtManager = SpbtManager.getInstance(getActivity());
         // Cleared first so that recreating the view does not append the saved devices a second
         // time.
-        spbtManager.queue.clear();
+        spbtManager.devices.clear();
         // Reload the saved devices from the database
         Realm realm = RealmManager.getInstance(spbtManager.context).realm;
         realm.checkIfValid();
@@ -214,84 +219,80 @@ public class DevicesFragment extends Fragment {
             Tag saved = savedIterator.next();
             // These are fresh Tag objects rather than the query results, so setConnected below
             // changes only this list and not the stored rows.
-            spbtManager.queue.add(new Tag(saved.getName(), saved.getMac()));
+            spbtManager.devices.add(new Tag(saved.getName(), saved.getMac()));
         }
-        ArrayList arrayList = spbtManager.queue;
-        // Because the list is shared, later changes made through SpbtManager's queue appear here
+        // Because the list is shared, later changes made through SpbtManager's devices appear here
         // after notifyDataSetChanged.
-        this.devices = arrayList;
+        this.devices = spbtManager.devices;
         // Mark the devices that are currently connected
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList<String> connectedMacs = new ArrayList<>();
         // Connected state is an exact string match between each tag's getMac() and the getMac() values
         // collected here. A difference in letter case therefore counts as not connected.
-        Iterator it = ((ArrayList<device.BleDevice>) BleManager.Holder.INSTANCE.getConnectedDevices()).iterator();
-        while (it.hasNext()) {
-            arrayList2.add(((device.BleDevice) it.next()).getMac());
+        Iterator<BleDevice> connectedIterator = BleManager.Holder.INSTANCE.getConnectedDevices().iterator();
+        while (connectedIterator.hasNext()) {
+            connectedMacs.add(connectedIterator.next().getMac());
         }
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-            Tag tag = (Tag) it2.next();
-            tag.setConnected(arrayList2.contains(tag.getMac()));
+        Iterator<Tag> deviceIterator = devices.iterator();
+        while (deviceIterator.hasNext()) {
+            Tag tag = deviceIterator.next();
+            tag.setConnected(connectedMacs.contains(tag.getMac()));
         }
         this.adapter.notifyDataSetChanged();
     }
 
     public BaseAdapter adapter = new BaseAdapter() {
         @Override
-        public final Object getItem(int i) {
+        public final Object getItem(int position) {
             return null;
         }
 
         @Override
-        public final long getItemId(int i) {
+        public final long getItemId(int position) {
             return 0L;
         }
 
         @Override
         public final int getCount() {
-            ArrayList arrayList = DevicesFragment.this.devices;
-            if (arrayList == null) {
+            if (devices == null) {
                 return 0;
             }
-            return arrayList.size();
+            return devices.size();
         }
 
         @Override
-        public final View getView(int i, View view, ViewGroup viewGroup) {
+        public final View getView(int position, View view, ViewGroup parent) {
             if (view == null) {
                 // New rows are inflated without a parent. Recycled rows skip this and are rebound
                 // below, including a fresh click listener for the current tag.
-                view = (DevicesFragment.this.mLayoutInflater == null ? DevicesFragment.this.onGetLayoutInflater(null) : DevicesFragment.this.mLayoutInflater).inflate(R.layout.ble_device_layout, (ViewGroup) null);
+                view = (mLayoutInflater == null ? onGetLayoutInflater(null) : mLayoutInflater).inflate(R.layout.ble_device_layout, null);
             }
-            final Tag tag = (Tag) DevicesFragment.this.devices.get(i);
-            TextView textView = (TextView) ViewFinder.find(view, R.id.tv_name);
+            final Tag tag = devices.get(position);
+            TextView nameText = (TextView) ViewFinder.find(view, R.id.tv_name);
             String name = tag.getName() == null ? "" : tag.getName();
             if (TextUtils.isEmpty(name)) {
                 // Null and empty names both show as "<Unknown>".
                 name = "<Unknown>";
             }
-            textView.setText(name);
+            nameText.setText(name);
             ((TextView) ViewFinder.find(view, R.id.tv_mac)).setText(tag.getMac());
-            ((TextView) ViewFinder.find(view, R.id.tv_connected)).setVisibility(tag.isConnected() ? 0 : 4);
+            ((TextView) ViewFinder.find(view, R.id.tv_connected)).setVisibility(tag.isConnected() ? View.VISIBLE : View.INVISIBLE);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View view2) {
-                    DevicesFragment devicesFragment = DevicesFragment.this;
-                    Tag tag2 = tag;
+                public final void onClick(View row) {
                     // A connected device needs confirmation before DisconnectListener runs.
                     // Otherwise the connect starts at once with no prompt.
-                    if (tag2.isConnected()) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(devicesFragment.getActivity());
-                        builder.setTitle("Confirm").setMessage("Disconnect with this device?").setPositiveButton(R.string.yes, new DisconnectListener(devicesFragment, tag2)).setNegativeButton(R.string.str_cancel, new DismissClickListener());
+                    if (tag.isConnected()) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                        builder.setTitle("Confirm").setMessage("Disconnect with this device?").setPositiveButton(R.string.yes, new DisconnectListener(DevicesFragment.this, tag)).setNegativeButton(R.string.str_cancel, new DismissClickListener());
                         builder.show();
                         return;
                     }
                     BleManager bleManager = BleManager.Holder.INSTANCE;
-                    String mac = tag2.getMac();
-                    ConnectListener connectListener = new ConnectListener(devicesFragment, tag2);
+                    String mac = tag.getMac();
+                    ConnectListener connectListener = new ConnectListener(DevicesFragment.this, tag);
                     // The MAC is resolved through the adapter stored in the manager during the
-                    // one-time setup in J.
-                    bleManager.a(new device.BleDevice(bleManager.c.getRemoteDevice(mac), 0, null, 0L), connectListener);
+                    // one-time setup in onViewCreated.
+                    bleManager.connect(new BleDevice(bleManager.bluetoothAdapter.getRemoteDevice(mac), 0, null, 0L), connectListener);
                 }
             });
             return view;

@@ -76,58 +76,53 @@ public class HistoryFragment extends Fragment {
 
     public BaseAdapter adapter = new BaseAdapter() {
         @Override
-        public final Object getItem(int i) {
+        public final Object getItem(int position) {
             return null;
         }
 
         @Override
-        public final long getItemId(int i) {
+        public final long getItemId(int position) {
             return 0L;
         }
 
         @Override
         public final int getCount() {
-            RealmResults<WeightRecord> realmResults = HistoryFragment.this.records;
-            if (realmResults == null) {
+            if (records == null) {
                 return 0;
             }
-            return realmResults.size();
+            return records.size();
         }
 
         @Override
-        public final View getView(final int i, View view, ViewGroup viewGroup) {
+        public final View getView(final int position, View view, ViewGroup parent) {
             if (view == null) {
-                view = HistoryFragment.this.getActivity().getLayoutInflater().inflate(R.layout.history_record_item, (ViewGroup) null);
+                view = getActivity().getLayoutInflater().inflate(R.layout.history_record_item, null);
             }
-            WeightRecord weightRecord = HistoryFragment.this.records.get(i);
-            TextView textView = (TextView) view.findViewById(R.id.tv_name);
-            TextView textView2 = (TextView) view.findViewById(R.id.tv_date);
+            WeightRecord weightRecord = records.get(position);
+            TextView nameText = view.findViewById(R.id.tv_name);
+            TextView dateText = view.findViewById(R.id.tv_date);
             long timestamp = weightRecord.getTimestamp();
             // A timestamp of 0 shows "N/A". Locale.US keeps the digits and separators the same
             // whatever the device settings.
-            textView2.setText(timestamp == 0 ? "N/A" : new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US).format(new Date(timestamp)));
+            dateText.setText(timestamp == 0 ? "N/A" : new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.US).format(new Date(timestamp)));
             int total = weightRecord.getFrontLeft() + weightRecord.getFrontRight() + weightRecord.getRearLeft() + weightRecord.getRearRight();
-            Locale locale = Locale.US;
             // Sum of the four wheels in kg, rounded to the nearest 0.5
-            double d = total / 10.0f;
-            ((TextView) view.findViewById(R.id.tv_weight)).setText(String.format(locale, "%01.01f", Double.valueOf(Math.round(d * 2.0d) / 2.0d)) + "Kg");
-            textView.setText(weightRecord.getName());
+            double totalKg = total / 10.0f;
+            ((TextView) view.findViewById(R.id.tv_weight)).setText(String.format(Locale.US, "%01.01f", Math.round(totalKg * 2.0d) / 2.0d) + "Kg");
+            nameText.setText(weightRecord.getName());
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View view2) {
-                    HistoryFragment historyFragment = HistoryFragment.this;
-                    int position = i;
-                    SpbtManager spbtManager = SpbtManager.getInstance(historyFragment.getActivity());
-                    RealmResults<WeightRecord> realmResults = historyFragment.records;
+                public final void onClick(View row) {
+                    SpbtManager spbtManager = SpbtManager.getInstance(getActivity());
                     // Position and results are handed over through SpbtManager and read back in
                     // RecordDetailActivity.onCreate, so both must be set before the start. The
                     // position indexes this descending order.
-                    spbtManager.retryCount = position;
-                    spbtManager.items = realmResults;
-                    Intent intent = new Intent(historyFragment.getActivity(), (Class<?>) RecordDetailActivity.class);
-                    FragmentHostCallback fragmentHost = historyFragment.mHost;
+                    spbtManager.recordIndex = position;
+                    spbtManager.records = records;
+                    Intent intent = new Intent(getActivity(), RecordDetailActivity.class);
+                    FragmentHostCallback fragmentHost = mHost;
                     if (fragmentHost == null) {
-                        throw new IllegalStateException("Fragment " + historyFragment + " not attached to Activity");
+                        throw new IllegalStateException("Fragment " + HistoryFragment.this + " not attached to Activity");
                     }
                     ContextCompat.startActivity(fragmentHost.mContext, intent, null);
                 }
@@ -143,18 +138,13 @@ public class HistoryFragment extends Fragment {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        boolean added;
         super.onCreate(bundle);
-        // C is set on the first pass, so m() is called from here at most once, and only when t_2
-        // is non-null, l is true and z is false.
+        // mHasMenu is set on the first pass, so the menu is invalidated from here at most once, and
+        // only when the fragment is attached, added and not hidden.
         if (!this.mHasMenu) {
             this.mHasMenu = true;
             FragmentHostCallback fragmentHost = this.mHost;
-            if (fragmentHost == null || !this.mAdded) {
-                added = false;
-            } else {
-                added = true;
-            }
+            boolean added = fragmentHost != null && this.mAdded;
             if (added && !this.mHidden) {
                 fragmentHost.onSupportInvalidateOptionsMenu();
             }

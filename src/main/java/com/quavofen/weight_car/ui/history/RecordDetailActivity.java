@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.quavofen.weight_car.R;
+import com.quavofen.weight_car.ui.home.HomeFragment;
 import com.quavofen.weight_car.ui.widgets.CarImageView;
 import com.quavofen.weight_car.ui.widgets.NumView;
 
@@ -52,18 +53,18 @@ public class RecordDetailActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(bundle);
         setContentView(R.layout.activity_record_detail);
         this.graphicView = findViewById(R.id.rl_graphic_mode);
-        this.numberView = (NumView) findViewById(R.id.ll_number_mode);
-        this.carView = (CarImageView) findViewById(R.id.car);
+        this.numberView = findViewById(R.id.ll_number_mode);
+        this.carView = findViewById(R.id.car);
         findViewById(R.id.btn_mode).setOnClickListener(this);
         findViewById(R.id.btn_unit).setOnClickListener(this);
         findViewById(R.id.btn_prev).setOnClickListener(this);
         findViewById(R.id.btn_next).setOnClickListener(this);
-        this.frontLeftText = (TextView) findViewById(R.id.tv_fl);
-        this.frontRightText = (TextView) findViewById(R.id.tv_fr);
-        this.rearLeftText = (TextView) findViewById(R.id.tv_rl);
-        this.rearRightText = (TextView) findViewById(R.id.tv_rr);
-        this.totalText = (TextView) findViewById(R.id.tv_total);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.frontLeftText = findViewById(R.id.tv_fl);
+        this.frontRightText = findViewById(R.id.tv_fr);
+        this.rearLeftText = findViewById(R.id.tv_rl);
+        this.rearRightText = findViewById(R.id.tv_rr);
+        this.totalText = findViewById(R.id.tv_total);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         this.toolbar = toolbar;
         setSupportActionBar(toolbar);
@@ -74,9 +75,9 @@ public class RecordDetailActivity extends AppCompatActivity implements View.OnCl
         }
         // The list and the start position both come from SpbtManager, set by HistoryFragment just
         // before launch. Without a list the activity throws.
-        this.records = SpbtManager.getInstance(this).items;
+        this.records = SpbtManager.getInstance(this).records;
         if (this.records != null) {
-            this.index = SpbtManager.getInstance(this).retryCount;
+            this.index = SpbtManager.getInstance(this).recordIndex;
             // An out-of-range start position only shows a message. In that case index keeps the
             // value and no record is drawn.
             showRecord(this.index);
@@ -99,17 +100,16 @@ public class RecordDetailActivity extends AppCompatActivity implements View.OnCl
         int position;
         switch (view.getId()) {
             case R.id.btn_mode:
-                View view2 = this.graphicView;
-                if (view2.getVisibility() == 0) {
-                    view2.setVisibility(4);
-                    this.numberView.setVisibility(0);
+                if (this.graphicView.getVisibility() == View.VISIBLE) {
+                    this.graphicView.setVisibility(View.INVISIBLE);
+                    this.numberView.setVisibility(View.VISIBLE);
                 } else {
-                    this.numberView.setVisibility(4);
-                    view2.setVisibility(0);
+                    this.numberView.setVisibility(View.INVISIBLE);
+                    this.graphicView.setVisibility(View.VISIBLE);
                 }
                 // updateUi fills only the mode that is visible, so it has to run again after each
                 // switch.
-                updateUi((WeightRecord) this.records.get(this.index));
+                updateUi(this.records.get(this.index));
                 return;
             case R.id.btn_next:
                 // Bounds are checked in showRecord, which leaves index unchanged at either end of
@@ -122,7 +122,7 @@ public class RecordDetailActivity extends AppCompatActivity implements View.OnCl
             case R.id.btn_unit:
                 // Toggle between kilograms (0) and pounds (1)
                 this.unit = 1 - this.unit;
-                updateUi((WeightRecord) this.records.get(this.index));
+                updateUi(this.records.get(this.index));
                 return;
             default:
                 return;
@@ -137,22 +137,20 @@ public class RecordDetailActivity extends AppCompatActivity implements View.OnCl
             UnitHelper.showToast(this, "This is the last record");
         } else {
             this.index = position;
-            updateUi((WeightRecord) this.records.get(position));
+            updateUi(this.records.get(position));
         }
     }
 
     public final void updateUi(WeightRecord weightRecord) {
-        Toolbar toolbar = this.toolbar;
-        if (toolbar != null) {
-            toolbar.setTitle(weightRecord.getName());
+        if (this.toolbar != null) {
+            this.toolbar.setTitle(weightRecord.getName());
         }
         final int frontLeft = weightRecord.getFrontLeft();
         final int frontRight = weightRecord.getFrontRight();
         final int rearLeft = weightRecord.getRearLeft();
         final int rearRight = weightRecord.getRearRight();
         Locale locale = Locale.US;
-        String format = String.format(locale, "[updateUI] fl = %d, fr = %d, rl = %d, rr = %d", Integer.valueOf(frontLeft), Integer.valueOf(frontRight), Integer.valueOf(rearLeft), Integer.valueOf(rearRight));
-        Log.d("RecordDetailActivity", format);
+        Log.d("RecordDetailActivity", String.format(locale, "[updateUI] fl = %d, fr = %d, rl = %d, rr = %d", frontLeft, frontRight, rearLeft, rearRight));
         // This is posted to the view's message queue instead of being called inline. The four
         // weights are final locals, so the call still uses this record's values if it runs later.
         this.carView.post(new Runnable() {
@@ -161,30 +159,28 @@ public class RecordDetailActivity extends AppCompatActivity implements View.OnCl
                 RecordDetailActivity.this.carView.setWeights(frontLeft, frontRight, rearLeft, rearRight);
             }
         });
-        if (this.numberView.getVisibility() == 0) {
+        if (this.numberView.getVisibility() == View.VISIBLE) {
             // Number mode handles the unit itself and returns early, so the text views below are
             // not refreshed while hidden.
             this.numberView.update(this.unit, frontLeft, frontRight, rearLeft, rearRight);
             return;
         }
-        int unit = this.unit;
         float frontLeftKg = UnitHelper.toKg(frontLeft);
         float frontRightKg = UnitHelper.toKg(frontRight);
         float rearLeftKg = UnitHelper.toKg(rearLeft);
         float rearRightKg = UnitHelper.toKg(rearRight);
         float totalKg = frontLeftKg + frontRightKg + rearLeftKg + rearRightKg;
-        double total = totalKg;
         // Shares are zero when there is no weight at all
-        float frontLeftShare = total < 0.0001d ? 0.0f : frontLeftKg / totalKg;
-        float frontRightShare = total < 0.0001d ? 0.0f : frontRightKg / totalKg;
-        float rearLeftShare = total < 0.0001d ? 0.0f : rearLeftKg / totalKg;
-        float rearRightShare = total < 0.0001d ? 0.0f : rearRightKg / totalKg;
-        if (unit == 0) {
-            this.frontLeftText.setText(String.format(locale, "FL\n%01.01fKg\n%s", Float.valueOf(frontLeftKg), this.percentFormat.format(frontLeftShare)));
-            this.frontRightText.setText(String.format(locale, "FR\n%01.01fKg\n%s", Float.valueOf(frontRightKg), this.percentFormat.format(frontRightShare)));
-            this.rearLeftText.setText(String.format(locale, "RL\n%01.01fKg\n%s", Float.valueOf(rearLeftKg), this.percentFormat.format(rearLeftShare)));
-            this.rearRightText.setText(String.format(locale, "RR\n%01.01fKg\n%s", Float.valueOf(rearRightKg), this.percentFormat.format(rearRightShare)));
-            this.totalText.setText(String.format(locale, "Total: %01.01fKg", Float.valueOf(totalKg)));
+        float frontLeftShare = totalKg < 0.0001d ? 0.0f : frontLeftKg / totalKg;
+        float frontRightShare = totalKg < 0.0001d ? 0.0f : frontRightKg / totalKg;
+        float rearLeftShare = totalKg < 0.0001d ? 0.0f : rearLeftKg / totalKg;
+        float rearRightShare = totalKg < 0.0001d ? 0.0f : rearRightKg / totalKg;
+        if (this.unit == HomeFragment.UNIT_KG) {
+            this.frontLeftText.setText(String.format(locale, "FL\n%01.01fKg\n%s", frontLeftKg, this.percentFormat.format(frontLeftShare)));
+            this.frontRightText.setText(String.format(locale, "FR\n%01.01fKg\n%s", frontRightKg, this.percentFormat.format(frontRightShare)));
+            this.rearLeftText.setText(String.format(locale, "RL\n%01.01fKg\n%s", rearLeftKg, this.percentFormat.format(rearLeftShare)));
+            this.rearRightText.setText(String.format(locale, "RR\n%01.01fKg\n%s", rearRightKg, this.percentFormat.format(rearRightShare)));
+            this.totalText.setText(String.format(locale, "Total: %01.01fKg", totalKg));
             return;
         }
         // Each wheel is converted to whole pounds separately and the total is the sum of those
@@ -195,10 +191,10 @@ public class RecordDetailActivity extends AppCompatActivity implements View.OnCl
         int rearLeftLb = UnitHelper.kgToLb(rearLeftKg);
         int rearRightLb = UnitHelper.kgToLb(rearRightKg);
         int totalLb = frontLeftLb + frontRightLb + rearLeftLb + rearRightLb;
-        this.frontLeftText.setText(String.format(locale, "FL\n%dLb\n%s", Integer.valueOf(frontLeftLb), this.percentFormat.format(frontLeftShare)));
-        this.frontRightText.setText(String.format(locale, "FR\n%dLb\n%s", Integer.valueOf(frontRightLb), this.percentFormat.format(frontRightShare)));
-        this.rearLeftText.setText(String.format(locale, "RL\n%dLb\n%s", Integer.valueOf(rearLeftLb), this.percentFormat.format(rearLeftShare)));
-        this.rearRightText.setText(String.format(locale, "RR\n%dLb\n%s", Integer.valueOf(rearRightLb), this.percentFormat.format(rearRightShare)));
-        this.totalText.setText(String.format(locale, "Total: %dLb", Integer.valueOf(totalLb)));
+        this.frontLeftText.setText(String.format(locale, "FL\n%dLb\n%s", frontLeftLb, this.percentFormat.format(frontLeftShare)));
+        this.frontRightText.setText(String.format(locale, "FR\n%dLb\n%s", frontRightLb, this.percentFormat.format(frontRightShare)));
+        this.rearLeftText.setText(String.format(locale, "RL\n%dLb\n%s", rearLeftLb, this.percentFormat.format(rearLeftShare)));
+        this.rearRightText.setText(String.format(locale, "RR\n%dLb\n%s", rearRightLb, this.percentFormat.format(rearRightShare)));
+        this.totalText.setText(String.format(locale, "Total: %dLb", totalLb));
     }
 }

@@ -67,18 +67,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, BleF
     @Override
     public void onViewCreated(View view) {
         graphicModeLayout = view.findViewById(R.id.rl_graphic_mode);
-        numberModeView = (NumView) view.findViewById(R.id.ll_number_mode);
-        carImage = (CarImageView) view.findViewById(R.id.car);
+        numberModeView = view.findViewById(R.id.ll_number_mode);
+        carImage = view.findViewById(R.id.car);
         view.findViewById(R.id.btn_mode).setOnClickListener(this);
         view.findViewById(R.id.btn_unit).setOnClickListener(this);
         view.findViewById(R.id.btn_zero).setOnClickListener(this);
         view.findViewById(R.id.btn_save).setOnClickListener(this);
 
-        frontLeftText = (TextView) view.findViewById(R.id.tv_fl);
-        frontRightText = (TextView) view.findViewById(R.id.tv_fr);
-        rearLeftText = (TextView) view.findViewById(R.id.tv_rl);
-        rearRightText = (TextView) view.findViewById(R.id.tv_rr);
-        totalText = (TextView) view.findViewById(R.id.tv_total);
+        frontLeftText = view.findViewById(R.id.tv_fl);
+        frontRightText = view.findViewById(R.id.tv_fr);
+        rearLeftText = view.findViewById(R.id.tv_rl);
+        rearRightText = view.findViewById(R.id.tv_rr);
+        totalText = view.findViewById(R.id.tv_total);
         // InitRunnable is posted, so it runs later on the UI thread rather than inside this
         // binding call.
         carImage.post(new InitRunnable(this));
@@ -120,16 +120,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, BleF
                     rearRightWeight);
         } else {
             // 图形模式下的显示更新
-            int unitIndex = this.unitIndex;
-            int flWeight = frontLeftWeight;
-            int frWeight = frontRightWeight;
-            int rlWeight = rearLeftWeight;
-            int rrWeight = rearRightWeight;
-
-            float flWeightKg = UnitHelper.toKg(flWeight);
-            float frWeightKg = UnitHelper.toKg(frWeight);
-            float rlWeightKg = UnitHelper.toKg(rlWeight);
-            float rrWeightKg = UnitHelper.toKg(rrWeight);
+            float flWeightKg = UnitHelper.toKg(frontLeftWeight);
+            float frWeightKg = UnitHelper.toKg(frontRightWeight);
+            float rlWeightKg = UnitHelper.toKg(rearLeftWeight);
+            float rrWeightKg = UnitHelper.toKg(rearRightWeight);
             float total = flWeightKg + frWeightKg + rlWeightKg + rrWeightKg;
             // Below 1e-4 kg every share is forced to 0 instead of dividing by zero. Example:
             // corners of 10, 10, 15 and 15 kg give a total of 50, and FL shows 20.00%.
@@ -180,8 +174,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, BleF
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
@@ -220,7 +213,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, BleF
                 final WeightRecord record = new WeightRecord(frontLeftWeight, frontRightWeight, rearLeftWeight, rearRightWeight);
                 LayoutInflater inflater = (mLayoutInflater == null) ? onGetLayoutInflater(null) : mLayoutInflater;
                 View contentView = inflater.inflate(R.layout.invoice_email_layout, null);
-                EditText editText = (EditText) contentView.findViewById(R.id.et_record_name);
+                EditText editText = contentView.findViewById(R.id.et_record_name);
                 editText.setHint("Name");
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 AlertController.AlertParams alertParams = builder.P;

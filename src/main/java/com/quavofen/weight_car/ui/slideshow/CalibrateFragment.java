@@ -55,33 +55,33 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_slideshow, container, false);
-        hintText = (TextView) view.findViewById(R.id.tv_hint);
+        hintText = view.findViewById(R.id.tv_hint);
         verifyArea = view.findViewById(R.id.verify_area);
         calibrateArea = view.findViewById(R.id.ll_calibrate);
-        actionsLayout = (LinearLayout) view.findViewById(R.id.llActions);
+        actionsLayout = view.findViewById(R.id.llActions);
         view.findViewById(R.id.btn_save_1).setOnClickListener(this);
         view.findViewById(R.id.btn_save_2).setOnClickListener(this);
         view.findViewById(R.id.btn_back).setOnClickListener(this);
-        step0View = (CalibrateStepView) view.findViewById(R.id.c_0);
+        step0View = view.findViewById(R.id.c_0);
         step0View.setLoad(0);
         step0View.setDoneCallback(this);
-        step100View = (CalibrateStepView) view.findViewById(R.id.c_100);
+        step100View = view.findViewById(R.id.c_100);
         step100View.setLoad(100);
         step100View.setDoneCallback(this);
-        step200View = (CalibrateStepView) view.findViewById(R.id.c_200);
+        step200View = view.findViewById(R.id.c_200);
         step200View.setLoad(200);
         step200View.setDoneCallback(this);
-        step300View = (CalibrateStepView) view.findViewById(R.id.c_300);
+        step300View = view.findViewById(R.id.c_300);
         step300View.setLoad(300);
         step300View.setDoneCallback(this);
-        step400View = (CalibrateStepView) view.findViewById(R.id.c_400);
+        step400View = view.findViewById(R.id.c_400);
         step400View.setLoad(400);
         step400View.setDoneCallback(this);
         // An index in this array is the step number used by buildPacket: 0 is the 0 load step, and
         // 1 to 4 are the 100 to 400 steps.
         stepViews = new CalibrateStepView[]{step0View, step100View, step200View, step300View, step400View};
         step0View.setVisibility(View.VISIBLE);
-        codeInput = (EditText) view.findViewById(R.id.et_code);
+        codeInput = view.findViewById(R.id.et_code);
         codeInput.addTextChangedListener(new CodeTextWatcher(this));
         view.setOnClickListener(new ClickDismissListener(this));
         return view;
@@ -157,7 +157,6 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
             for (String tag : packetMap.keySet()) {
                 CalibrationPacket packet = packetMap.get(tag);
                 if (packet != null) {
-                    getContext();
                     byte[] data = packet.toBytes();
                     Log.d("SPBTManager", "tag = " + tag + ", data = " + UnitHelper.toHex(data));
                     BleManager manager = BleManager.Holder.INSTANCE;
@@ -185,12 +184,12 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
         // Slots past the captured steps repeat the second step's values
         CalibrateStepView fillView = stepViews[1];
         int fillAdValue = fillView.getAdValue(j);
-        int fillWeight = (int) fillView.getLoad();
+        int fillWeight = fillView.getLoad();
         for (int i = 1; i <= 4; i++) {
             if (i < count) {
                 CalibrateStepView stepView = stepViews[i];
                 int adValue = stepView.getAdValue(j);
-                int weight = (int) stepView.getLoad();
+                int weight = stepView.getLoad();
                 packet.adValues[i - 1] = adValue;
                 packet.weightValues[i - 1] = weight;
             } else {
@@ -214,16 +213,16 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
             System.out.println("header = " + header);
             byte[] buffer = new byte[44];
             int offset = 0;
-            System.arraycopy(UnitHelper.intToBytes((int) header), 0, buffer, offset, 4);
+            System.arraycopy(UnitHelper.intToBytes(header), 0, buffer, offset, 4);
             offset += 4;
             for (int adValue : adValues) {
-                System.arraycopy(UnitHelper.intToBytes((int) adValue), 0, buffer, offset, 4);
+                System.arraycopy(UnitHelper.intToBytes(adValue), 0, buffer, offset, 4);
                 offset += 4;
                 // The logged offset is the end of the field just written.
                 Log.d("CalibrateFragment", String.format(Locale.US, "[%d] AD - %d", offset, adValue));
             }
             for (int weight : weightValues) {
-                System.arraycopy(UnitHelper.intToBytes((int) weight), 0, buffer, offset, 4);
+                System.arraycopy(UnitHelper.intToBytes(weight), 0, buffer, offset, 4);
                 offset += 4;
                 Log.d("CalibrateFragment", String.format(Locale.US, "[%d] Weight - %d", offset, weight));
             }

@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quavofen.weight_car.ui.home.HomeFragment;
+
 import util.UnitHelper;
 
 import java.util.Locale;
@@ -28,13 +30,13 @@ public class NumView extends LinearLayout {
         }
     }
 
-    /** unit 0 shows kg with one decimal, else whole lb per corner and their sum. */
+    /** UNIT_KG shows kg with one decimal, else whole lb per corner and their sum. */
     public void update(int unit, int fl, int fr, int rl, int rr) {
         int[] raw = {fl, fr, rl, rr};
         float total = 0;
         for (int i = 0; i < 4; i++) {
             float kg = UnitHelper.toKg(raw[i]);
-            float value = unit == 0 ? kg : UnitHelper.kgToLb(kg);
+            float value = unit == HomeFragment.UNIT_KG ? kg : UnitHelper.kgToLb(kg);
             total += value;
             show(i, unit, value);
         }
@@ -42,7 +44,7 @@ public class NumView extends LinearLayout {
     }
 
     private void show(int row, int unit, float value) {
-        rows[row].setText(unit == 0
+        rows[row].setText(unit == HomeFragment.UNIT_KG
                 ? String.format(Locale.US, "%s: %.1f kg", LABELS[row], value)
                 : String.format(Locale.US, "%s: %d lb", LABELS[row], (int) value));
     }

@@ -1,7 +1,7 @@
 // Stand-in for the BLE library's scan rule.
-package d1;
+package ble;
 
-public class c {
+public class BleScanRuleConfig {
     /** A scan ends after this many milliseconds. */
     public long scanTimeout = 10000L;
 }
