@@ -16,21 +16,21 @@ public class Tag extends RealmObject implements app_db_TagRealmProxyInterface {
     public String note;
     public boolean done;
 
-    public void setId(String _id){
-        id = _id;
+    public void setId(String id){
+        this.id = id;
     }
 
-    public void setConnected(boolean done){
-        this.done = done;
+    public void setConnected(boolean connected){
+        this.done = connected;
     }
 
     /**
      * A new tag gets a random UUID id, and done starts as false.
      */
-    public Tag(String t, String n){
+    public Tag(String name, String mac){
         id = UUID.randomUUID().toString();
-        title = t;
-        note = n;
+        title = name;
+        note = mac;
     }
 
     /**

@@ -15,28 +15,29 @@ public class WeightRecord extends RealmObject implements app_db_WeightRecordReal
    public String label;
     public long timestamp;
 
+    // The stored corner fields: left is front left, top front right, right rear left, bottom rear right.
     public int left ;
     public int right ;
     public int top;
     public int bottom ;
 
-        public void setId(String _id){
-        id = _id;
+        public void setId(String id){
+        this.id = id;
     }
 
-    public void setLabel(String _label){
-        label = _label;
+    public void setLabel(String label){
+        this.label = label;
     }
    /**
     * A new record gets a random UUID id and the current time in milliseconds. Its label stays null
     * until setLabel is called.
     */
-   public WeightRecord (int left, int top, int right, int bottom){
+   public WeightRecord (int frontLeft, int frontRight, int rearLeft, int rearRight){
         this.id = UUID.randomUUID().toString();
-        this.left = left;
-        this.top = top;
-        this.right = right;
-        this.bottom = bottom;
+        this.left = frontLeft;
+        this.top = frontRight;
+        this.right = rearLeft;
+        this.bottom = rearRight;
         this.timestamp = System.currentTimeMillis();
     }
 

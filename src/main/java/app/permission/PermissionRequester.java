@@ -18,7 +18,7 @@ public abstract class PermissionRequester<T> {
      * activities use PermissionDelegate, others flag 0.
      */
     public static PermissionRequester<? extends Activity> create(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return new ActivityPermissionRequester(activity, 1);
         } else if (activity instanceof AppCompatActivity) {
             return new PermissionDelegate((AppCompatActivity) activity, 0);

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 4: records and pads kept in weight_record.realm through RealmManager. */
+/** Records and pads kept in weight_record.realm through RealmManager. */
 public class StorageTest extends AppTest {
     private Realm realm() {
         return RealmManager.getInstance(activity).realm;

@@ -73,9 +73,9 @@ public final class BleFrameCallback extends BleCallback {
                     CalibrateStepView stepView = fragment.stepViews[fragment.capturedSteps];
                     if (fragment.capturedSteps == 0) {
                         stepView.showValue(position, rawValue);
-                        fragment.stepValues[position] = rawValue;
+                        fragment.baselineValues[position] = rawValue;
                     } else {
-                        stepView.showValue(position, rawValue - fragment.stepValues[position]);
+                        stepView.showValue(position, rawValue - fragment.baselineValues[position]);
                     }
                 }
                 // Returning here skips the error log.

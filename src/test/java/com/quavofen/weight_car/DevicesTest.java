@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the Devices screen scans, connects and disconnects pads through the platform's Bluetooth shadows. */
+/** The Devices screen scans, connects and disconnects pads through the platform's Bluetooth shadows. */
 public class DevicesTest extends AppTest {
     static final String MAC = "00:11:22:33:44:55";
     static final String[] PERMS = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",

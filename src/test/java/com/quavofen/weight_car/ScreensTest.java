@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Home, Calibrate and History screens (issues 6, 7, 8). */
+/** Home, Calibrate and History screens. */
 public class ScreensTest extends AppTest {
 
     /** A pad's frame: CC 33, position at 4, value at 8..11, raw at 12..15. */

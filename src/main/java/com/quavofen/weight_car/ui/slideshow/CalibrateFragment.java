@@ -42,7 +42,7 @@ public class CalibrateFragment extends Fragment implements View.OnClickListener,
     public CalibrateStepView step300View;
     public CalibrateStepView step400View;
     public CalibrateStepView[] stepViews;
-    public int[] stepValues = new int[5];
+    public int[] baselineValues = new int[5];
     /**
      * Count of captured steps. sendCalibration refuses to send below 2, and buildPacket uses it to
      * decide which slots hold real step values.
