@@ -8,8 +8,8 @@ public class LiveData<T> {
         this.value = value;
     }
 
-    /** observe: the owner's observer gets the value. */
-    public void d(Object owner, Observer<? super T> observer) {
+    /** The owner's observer gets the value. */
+    public void observe(Object owner, Observer<? super T> observer) {
         observer.onChanged(value);
     }
 }

@@ -12,8 +12,7 @@ public class ViewModelProvider {
         this.factory = factory;
     }
 
-    /** get */
-    public <T extends ViewModel> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T get(Class<T> modelClass) {
         ViewModel model = store.models.get(modelClass.getName());
         if (model == null) {
             model = factory.create(modelClass);
@@ -23,7 +22,7 @@ public class ViewModelProvider {
     }
 
     public static class AndroidViewModelFactory {
-        public static AndroidViewModelFactory b;
+        public static AndroidViewModelFactory sInstance;
         public final Application application;
 
         public AndroidViewModelFactory(Application application) {

@@ -33,17 +33,17 @@ public class AboutFragment extends Fragment {
         }
         // The factory is created once and shared afterwards, so later calls keep the application
         // that was passed on the first call.
-        if (ViewModelProvider.AndroidViewModelFactory.b == null) {
-            ViewModelProvider.AndroidViewModelFactory.b = new ViewModelProvider.AndroidViewModelFactory(application);
+        if (ViewModelProvider.AndroidViewModelFactory.sInstance == null) {
+            ViewModelProvider.AndroidViewModelFactory.sInstance = new ViewModelProvider.AndroidViewModelFactory(application);
         }
-        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.b;
+        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.sInstance;
         // The view model is requested before inflation, so the text observer below can be bound as
         // soon as the view exists.
-        shareViewModel = new ViewModelProvider(getViewModelStore(), factory).a(ShareViewModel.class);
+        shareViewModel = new ViewModelProvider(getViewModelStore(), factory).get(ShareViewModel.class);
         View root = inflater.inflate(R.layout.fragment_share, container, false);
         final TextView textView = root.findViewById(R.id.text_share);
         // 订阅ViewModel的数据，并将回调函数绑定到ViewModel
-        shareViewModel.text.d(this, new TextObserver(textView));
+        shareViewModel.text.observe(this, new TextObserver(textView));
 
         return root;
     }
